@@ -1,0 +1,9 @@
+package app.contract;
+
+/**
+ * Declares no methods.
+ */
+public interface Navigator {
+
+
+}

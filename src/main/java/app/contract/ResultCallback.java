@@ -1,0 +1,8 @@
+package app.contract;
+
+/**
+ * Declares no methods.
+ */
+public interface ResultCallback {
+
+}

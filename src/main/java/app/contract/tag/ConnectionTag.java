@@ -1,0 +1,7 @@
+package app.contract.tag;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ConnectionTag {
+}

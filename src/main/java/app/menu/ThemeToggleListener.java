@@ -1,0 +1,41 @@
+package app.menu;
+
+import com.nightonke.jellytogglebutton.JellyToggleButton;
+
+import app.config.AppConfig;
+import app.contract.VpnStateListener;
+import app.enums.Theme;
+import f.g.a.g_2;
+
+/**
+ * Switches the app theme from the jelly toggle and redraws the side menu to match.
+ */
+public class ThemeToggleListener implements JellyToggleButton.c {
+
+
+    private final SideMenu presenter;
+
+    public ThemeToggleListener(SideMenu presenter) {
+        this.presenter=presenter;
+    }
+
+    @Override
+    public void a(float process, g_2 state, JellyToggleButton jtb) {
+
+        String log = "process = " + process + " state= " + state;
+
+        // only react once the toggle has settled on one side
+        if (process == 1f || process == 0f) {
+            // The left side selects the light theme, any other state the dark one.
+            if (state == g_2.LEFT){
+                AppConfig.getInstance().setTheme(Theme.light,presenter.context);
+            } else {
+                AppConfig.getInstance().setTheme(Theme.dark,presenter.context);
+            }
+            // The menu is redrawn before the host is notified; the context has to implement
+            // VpnStateListener or the cast throws.
+            presenter.updateLayout();
+            ((VpnStateListener) presenter.context).onFailed();
+        }
+    }
+}

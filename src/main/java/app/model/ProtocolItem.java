@@ -1,0 +1,16 @@
+package app.model;
+
+/**
+ * Plain protocol id and name pair; the static count is not updated here.
+ */
+public class ProtocolItem {
+    public String name;
+    public int id;
+    public static int count;
+
+    public ProtocolItem(int id, String name) {
+        this.name = name;
+        this.id = id;
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.splash;
+
+import com.lannodor.vpn.Activities.SplashActivity;
+
+import app.api.ResultCallback;
+import app.api.response.CountriesResponse;
+
+public class CountriesCallback implements ResultCallback {
+    public final SplashActivity activity;
+
+    public CountriesCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        CountriesResponse response = (CountriesResponse) o;
+        SplashActivity.retryCheck(activity);
+    }
+
+    @Override
+    public void onError(Integer i) {
+        String message = "GET Countries :  Failed " + i;
+
+        // A 422 clears the token; other errors count a retry and re-run the state check.
+        if (i == 422) {
+            SplashActivity.clearAccessToken(activity);
+        } else {
+            ++activity.retryCount;
+            activity.checkAppState();
+        }
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

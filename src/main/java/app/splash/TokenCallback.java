@@ -1,0 +1,62 @@
+package app.splash;
+
+import com.lannodor.vpn.Activities.SplashActivity;
+
+import app.api.ResultCallback;
+import app.api.response.auth.TokenResponse;
+import app.data.UserSession;
+import app.model.UserInfo;
+import app.util.PrefsStore;
+
+public class TokenCallback implements ResultCallback {
+    public final SplashActivity activity;
+    public final SplashActivity confirmActivity;
+
+    public TokenCallback(SplashActivity activity, SplashActivity confirmActivity) {
+        this.activity = activity;
+        this.confirmActivity = confirmActivity;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        TokenResponse response = (TokenResponse) o;
+        UserInfo userInfo = UserSession.getInstance().userInfo;
+        String phoneConfirm = userInfo.id;
+
+        String emailConfirm = "email confirm = " + userInfo.email;
+
+        String phoneConfirm1 = "phone confirm = " + userInfo.phone;
+
+        SplashActivity.retryCheck(activity);
+    }
+
+    @Override
+    public void onError(Integer i) {
+        String message = " GET TOKEN  FAILED  " + i;
+
+        String message1 = "GET TOKEN :  FAILED " + i;
+
+        // On 422 the saved token is wiped and retryCheck runs, then the second branch also clears
+        // the access token, so both happen in that order.
+        if (i == 422) {
+            PrefsStore.saveToken(confirmActivity, null);
+            SplashActivity.retryCheck(activity);
+        }
+        if (i == 422) {
+            SplashActivity.clearAccessToken(activity);
+        } else {
+            ++activity.retryCount;
+            activity.checkAppState();
+        }
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.select;
+
+/**
+ * Marker type; DismissClickListener casts it to SplashActivity.RetryCallback.
+ */
+public interface DialogCallback {
+
+}
