@@ -3,21 +3,21 @@ package app.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.config.AppConfig2;
-import app.prefs.PrefsStore;
+import app.config.AppConfig;
+import app.vpn.core.storage.PrefsStore;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
+import com.google.gson.Gson;
+
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.Objects;
 
-import m.t;
-import m.x;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import p.o_2;
-import p.p_2;
-import p.r;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -51,75 +51,55 @@ public class ApiClient {
 	 * start() runs before the request is enqueued, so a listener sees it ahead of any result, even
 	 * one that is delivered at once.
 	 */
-	public static void enqueueRequest(ApiClient client, p.b request, ResultCallback callback) {
+	public static void enqueueRequest(ApiClient client, Call request, ResultCallback callback) {
 		if (callback != null) {
 			callback.start();
 		}
-		request.v0(new ApiCallback(client, callback));
+		request.enqueue(new ApiCallback(client, callback));
 	}
 
 	public static ApiService getApi(ApiClient client) {
 		if (client.api == null) {
 			// the Retrofit builder is shared and only set up once
 			if (ApiConfig.retrofitBuilder == null) {
-				p_2.a newBuilder = new p_2.a();
-				r.b("https://host.example/", "baseUrl == null");
-				t baseUrl = t.m("https://host.example/");
+				Retrofit.Builder newBuilder = new Retrofit.Builder();
+				Objects.requireNonNull(ApiConfig.baseUrl(), "baseUrl == null");
+				HttpUrl baseUrl = HttpUrl.parse(ApiConfig.baseUrl());
 				if (baseUrl == null) {
-					throw new IllegalArgumentException("Illegal URL: https://host.example/");
+					throw new IllegalArgumentException("Illegal URL: " + ApiConfig.baseUrl());
 				}
-				r.b(baseUrl, "baseUrl == null");
-				List<String> pathSegments = baseUrl.f_4;
+				Objects.requireNonNull(baseUrl, "baseUrl == null");
+				List<String> pathSegments = baseUrl.pathSegments();
 				// The last path segment is empty only when the URL ends in a slash, which the
 				// relative paths of the service methods need in order to resolve under the base.
 				if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
 					throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
 				}
-				newBuilder.c = baseUrl;
-				f.f.c.e gson = ApiConfig.gson;
-				p.s.a.a converterFactory = new p.s.a.a(gson);
-				List<p.e.a> converterFactories = newBuilder.d;
-				r.b(converterFactory, "factory == null");
+				newBuilder.baseUrl(baseUrl);
+				Gson gson = ApiConfig.gson;
+				GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+				List<Converter.Factory> converterFactories = newBuilder.converterFactories();
+				Objects.requireNonNull(converterFactory, "factory == null");
 				converterFactories.add(converterFactory);
 				ApiConfig.retrofitBuilder = newBuilder;
 			}
 			// The HTTP client is set again on every build, so the shared builder always picks up
 			// the current ApiConfig.httpClient.
-			p_2.a builder = ApiConfig.retrofitBuilder;
-			x httpClient = ApiConfig.httpClient;
-			r.b(httpClient, "client == null");
-			r.b(httpClient, "factory == null");
-			builder.b = httpClient;
-			if (builder.c == null) {
-				throw new IllegalStateException("Base URL required.");
-			}
-			Executor executor = builder.a.b();
-			// Copies are taken so that the adapter added here never accumulates in the shared
-			// builder's own list across builds.
-			ArrayList callAdapterFactories = new ArrayList<>(builder.e);
-			callAdapterFactories.add(builder.a.a(executor));
-			ArrayList converterFactories = new ArrayList<>(builder.d);
-			p_2 retrofit = new p_2(httpClient, builder.c, converterFactories, callAdapterFactories, executor, false);
+			Retrofit.Builder builder = ApiConfig.retrofitBuilder;
+			OkHttpClient httpClient = ApiConfig.httpClient;
+			Objects.requireNonNull(httpClient, "client == null");
+			Objects.requireNonNull(httpClient, "factory == null");
+			builder.client(httpClient);
+			Retrofit retrofit = builder.build();
 			if (!ApiService.class.isInterface()) {
 				throw new IllegalArgumentException("API declarations must be interfaces.");
 			}
 			if (ApiService.class.getInterfaces().length > 0) {
 				throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
 			}
-			// With eager validation, every service method that is not a platform default is parsed
-			// now, so a bad declaration fails here and not on first use.
-			if (retrofit.f) {
-				p.l_2 platform = p.l_2.a;
-				for (Method method : ApiService.class.getDeclaredMethods()) {
-					if (!platform.d(method)) {
-						retrofit.b(method);
-					}
-				}
-			}
 			// The proxy is cached on the client, so the Retrofit setup above runs once per
 			// ApiClient.
-			client.api = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class},
-					new o_2(retrofit, ApiService.class));
+			client.api = retrofit.create(ApiService.class);
 		}
 		return client.api;
 	}
@@ -131,22 +111,36 @@ public class ApiClient {
 		Context context = client.context;
 		String prefToken = null;
 		try {
-			SharedPreferences prefs= PrefsStore.getPreferences(context);
+			SharedPreferences prefs= PrefsStore.getPrefs(context);
 			prefToken = prefs.getString("PREFF_ACCESS_TOKEN", null);
 		} catch (Exception e) {
 		}
 		return prefToken;
 	}
 
+	/**
+	 * The uuid stored under PREF_NEW, read like getAccessToken.
+	 */
+	public static String getUuid(ApiClient client) {
+		Context context = client.context;
+		String prefUuid = null;
+		try {
+			SharedPreferences prefs = PrefsStore.getPrefs(context);
+			prefUuid = prefs.getString("PREF_NEW", null);
+		} catch (Exception e) {
+		}
+		return prefUuid;
+	}
+
 	public static String getAppId(ApiClient client) {
-		return AppConfig2.getInstance().appId;
+		return AppConfig.getInstance().appId;
 	}
 
 	/**
 	 * The returned string is constant and does not depend on the config instance.
 	 */
 	public static String getVersion(ApiClient client) {
-		AppConfig2.getInstance();
+		AppConfig.getInstance();
 		return "android_1.1.5";
 	}
 }

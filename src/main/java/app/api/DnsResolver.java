@@ -4,30 +4,29 @@ import android.os.Build;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.a.a.a.f1.m.w0;
-
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import m.n_2;
+import okhttp3.Dns;
 
-import o.d.a.h4;
-import o.d.a.h6;
-import o.d.a.p2;
-import o.d.a.p3;
-import o.d.a.r5;
-import o.d.a.s2;
-import o.d.a.s6;
-import o.d.a.u5;
+import org.xbill.DNS.AAAARecord;
+import org.xbill.DNS.ARecord;
+import org.xbill.DNS.Address;
+import org.xbill.DNS.ExtendedResolver;
+import org.xbill.DNS.Lookup;
+import org.xbill.DNS.Record;
+import org.xbill.DNS.Resolver;
+import org.xbill.DNS.SimpleResolver;
+import org.xbill.DNS.TextParseException;
 
-public class DnsResolver implements n_2 {
+public class DnsResolver implements Dns {
 
 	@Override
-	public List<InetAddress> a(String hostname) throws UnknownHostException {
+	public List<InetAddress> lookup(String hostname) throws UnknownHostException {
 
 		List<InetAddress> results = null;
 		// The custom resolver runs only on API 24 and above, and older devices go straight to the
@@ -35,28 +34,21 @@ public class DnsResolver implements n_2 {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
 			try {
-				p3 res = new p3(
-					Arrays.asList(
-						new u5[]{
-							new h6("8.8.8.8"),
-							new h6("8.8.4.4"),
-							new h6("1.1.1.1"),
-							new h6("1.0.0.1"),
-							new h6("208.67.222.222"),
-							new h6("208.67.220.220")
-						}
-					)
-				);
-				h4 lookup = new h4(hostname, 1);
-				lookup.a_4 = res;
-				lookup.g();
+				List<Resolver> resolvers = new ArrayList<>();
+				for (InetSocketAddress server : ApiConfig.dnsServers()) {
+					resolvers.add(new SimpleResolver(server));
+				}
+				ExtendedResolver res = new ExtendedResolver(resolvers);
+				Lookup lookup = new Lookup(hostname, 1);
+				lookup.setResolver(res);
+				lookup.run();
 				results = new ArrayList<>();
-				lookup.a();
+				lookup.getResult();
 				// A status other than 0 falls through to the fallback path, and so do exceptions
 				// and errors, which are recorded first.
-				if (lookup.o_3 == 0) {
-					for (int i = 0; i < lookup.n.length; i++) {
-						InetAddress address = InetAddress.getByName(lookup.n[i].A());
+				if (lookup.getResult() == 0) {
+					for (int i = 0; i < lookup.getAnswers().length; i++) {
+						InetAddress address = InetAddress.getByName(lookup.getAnswers()[i].rdataToString());
 						results.add(address);
 					}
 					results.toString();
@@ -73,12 +65,12 @@ public class DnsResolver implements n_2 {
 		try {
 			// Check if it's an IPV4 address
 
-			byte[] bytes = w0.a0(hostname, 1);
+			byte[] bytes = Address.toByteArray(hostname, Address.IPv4);
 			if (bytes != null) {
 				addr = InetAddress.getByAddress(hostname, bytes);
 			} else {
 				// Check if it's an IPV6 address
-				bytes = w0.a0(hostname, 2);
+				bytes = Address.toByteArray(hostname, Address.IPv6);
 				if (bytes != null) {
 					addr = InetAddress.getByAddress(hostname, bytes);
 				} else {
@@ -86,37 +78,37 @@ public class DnsResolver implements n_2 {
 				}
 			}
 		} catch (UnknownHostException e) {
-			r5[] recs;
+			Record[] recs;
 			try {
-				h4 lookup = new h4(hostname, 1);
-				recs = lookup.g();
+				Lookup lookup = new Lookup(hostname, 1);
+				recs = lookup.run();
 				if (recs == null) {
-					lookup.a();
+					lookup.getResult();
 					// Status 4 leads to a retry with type 28 (AAAA), but any other failure status
 					// fails at once.
-					if (lookup.o_3 == 4) {
-						lookup = new h4(hostname, 28); // Ipv6
-						recs = lookup.g();
+					if (lookup.getResult() == 4) {
+						lookup = new Lookup(hostname, 28); // Ipv6
+						recs = lookup.run();
 					}
 					if (recs == null) {
 						throw new UnknownHostException("<" + hostname + "> could not be resolved");
 					}
 				}
-			} catch (s6 ex) {
+			} catch (TextParseException ex) {
 				throw new UnknownHostException("<" + hostname + "> is invalid");
 			}
 
 			// Only the first record is used, so the result always contains exactly one address.
-			if (recs[0] instanceof s2) {
+			if (recs[0] instanceof ARecord) {
 				InetAddress inetAddress = null;
 				try {
-					s2 aRecord = (s2) recs[0];
-					if (aRecord.c == null) {
+					ARecord aRecord = (ARecord) recs[0];
+					if (aRecord.getName() == null) {
 						inetAddress = InetAddress.getByAddress(
-							s2.N(aRecord.h));
+							aRecord.getAddress().getAddress());
 					} else {
 						inetAddress = InetAddress.getByAddress(
-							aRecord.c.toString(), s2.N(aRecord.h));
+							aRecord.getName().toString(), aRecord.getAddress().getAddress());
 					}
 				} catch (UnknownHostException aerr) {
 				}
@@ -126,13 +118,13 @@ public class DnsResolver implements n_2 {
 			} else {
 				InetAddress inetAddress = null;
 				try {
-					p2 aRecord = (p2) recs[0];
-					if (aRecord.c == null) {
+					AAAARecord aRecord = (AAAARecord) recs[0];
+					if (aRecord.getName() == null) {
 						inetAddress = InetAddress.getByAddress(
-							aRecord.h);
+							aRecord.getAddress().getAddress());
 					} else {
 						inetAddress = InetAddress.getByAddress(
-							aRecord.c.toString(), aRecord.h);
+							aRecord.getName().toString(), aRecord.getAddress().getAddress());
 					}
 				} catch (UnknownHostException aerr) {
 				}

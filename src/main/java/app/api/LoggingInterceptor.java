@@ -2,6 +2,7 @@ package app.api;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -10,46 +11,46 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import m.a0;
-import m.f0;
-import m.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Records request and response details as Crashlytics keys and passes every response through
  * unchanged.
  */
-public class LoggingInterceptor implements u {
+public class LoggingInterceptor implements Interceptor {
 	@Override
-	public f0 a(u.a chain) {
+	public Response intercept(Chain chain) throws IOException {
 
-		m.j0.f.f_2 realChain = (m.j0.f.f_2) chain;
-		a0 request = realChain.f_4;
-		f0 response = realChain.a(request);
+		Chain realChain = chain;
+		Request request = realChain.request();
+		Response response = realChain.proceed(request);
 
-		int code = response.e;
+		int code = response.code();
 
 		// unsuccessful responses that are not redirects are reported as errors
-		if (!response.d()
+		if (!response.isSuccessful()
 			&& (code != HttpURLConnection.HTTP_MULT_CHOICE)
 			&& (code != HttpURLConnection.HTTP_MOVED_PERM) && (code != HttpURLConnection.HTTP_MOVED_TEMP)
 			&& (code != HttpURLConnection.HTTP_SEE_OTHER) && (code != 307) && (code != 308)) {
 
-			FirebaseCrashlytics.getInstance().core.setCustomKey("requestUrl", request.a_4.i);
-			FirebaseCrashlytics.getInstance().core.setCustomKey("requestHeaders", request.c_3.toString());
-			FirebaseCrashlytics.getInstance().core.setCustomKey("responseHeaders", response.h.toString());
+			FirebaseCrashlytics.getInstance().core.setCustomKey("requestUrl", request.url().toString());
+			FirebaseCrashlytics.getInstance().core.setCustomKey("requestHeaders", request.headers().toString());
+			FirebaseCrashlytics.getInstance().core.setCustomKey("responseHeaders", response.headers().toString());
 			FirebaseCrashlytics.getInstance().recordException(new Throwable("response_status_code"));
 			return response;
 		}
-		FirebaseCrashlytics.getInstance().core.setCustomKey("requestHeaders", request.c_3.toString());
-		FirebaseCrashlytics.getInstance().core.setCustomKey("responseHeaders", response.h.toString());
-		FirebaseCrashlytics.getInstance().core.setCustomKey("requestUrl", request.a_4.i);
+		FirebaseCrashlytics.getInstance().core.setCustomKey("requestHeaders", request.headers().toString());
+		FirebaseCrashlytics.getInstance().core.setCustomKey("responseHeaders", response.headers().toString());
+		FirebaseCrashlytics.getInstance().core.setCustomKey("requestUrl", request.url().toString());
 		SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 		Date d;
 		TimeZone tz = TimeZone.getDefault();
 		FirebaseCrashlytics.getInstance().core.setCustomKey("dateLocalTimezone", tz.getDisplayName());
 		sdf.setTimeZone(tz);
 		String currentDate = null;
-		currentDate = response.h.c("Date");
+		currentDate = response.header("Date");
 		FirebaseCrashlytics.getInstance().core.setCustomKey("dateOfServer", currentDate);
 		Calendar localNow = Calendar.getInstance();
 		SimpleDateFormat gmtFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);

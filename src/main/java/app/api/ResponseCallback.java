@@ -2,17 +2,17 @@ package app.api;
 
 import app.splash.ServerNameSetter;
 
-import m.g0;
+import okhttp3.ResponseBody;
 
-import p.b;
-import p.d_2;
-import p.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The holder argument is not kept, and the listener must be a ServerNameSetter or the cast throws
  * ClassCastException.
  */
-public class ResponseCallback implements d_2<g0> {
+public class ResponseCallback implements Callback<ResponseBody> {
 
 	public final ResultHandler listener;
 
@@ -21,14 +21,14 @@ public class ResponseCallback implements d_2<g0> {
 	}
 
 	@Override
-	public void a(b<g0> call, n_2<g0> response) {
+	public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
 		// A non-2xx response ends here, and the listener is not notified.
-		if (!response.a.d()) {
+		if (!response.isSuccessful()) {
 			if (listener != null) {
 				ServerNameSetter setter = (ServerNameSetter) listener;
 				// the failure text is built but not handed to the listener
-				String message = "failed" + (response.a.e);
+				String message = "failed" + (response.code());
 			}
 			return;
 		}
@@ -38,7 +38,7 @@ public class ResponseCallback implements d_2<g0> {
 			// Failure to read the body or to set the name is printed and swallowed, so the call
 			// never propagates it.
 			try {
-				setter.setName(response.b.i());
+				setter.setName(response.body().string());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -46,7 +46,7 @@ public class ResponseCallback implements d_2<g0> {
 	}
 
 	@Override
-	public void b(b<g0> call, Throwable t) {
+	public void onFailure(Call<ResponseBody> call, Throwable t) {
 		t.getMessage();
 		if (listener != null) {
 			ServerNameSetter setter = (ServerNameSetter) listener;

@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.CountryListener;
-import app.contract.ServerSelectionListener;
-import app.data.AppConfig;
+import app.contract.ResultCallback;
+import app.config.AppConfig;
 import app.model.ServerItem;
-import app.settings.Language;
-import app.settings.PlanType;
-import app.settings.Theme;
+import app.enums.Language;
+import app.enums.PlanType;
+import app.enums.Theme;
 
 import com.lannodor.vpn.R;
 
-import f.i.a.u;
-import f.i.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
      * Also acts as the selection listener for its nested server adapter, so a server click can
      * refresh this outer adapter.
      */
-    public class CountryViewHolder extends RecyclerView.ViewHolder implements ServerSelectionListener {
+    public class CountryViewHolder extends RecyclerView.ViewHolder implements ResultCallback {
         // Enclosing adapter, read by the click listeners
         public final CountryAdapter adapter = CountryAdapter.this;
         public RelativeLayout flagLayout;
@@ -104,10 +104,10 @@ public class CountryAdapter extends RecyclerView.Adapter {
                 pinImage.setImageResource(R.drawable.circle_gray);
 
             }
-            y request = u.d().e(country.name);
-            // Sets field c on the image request before loading it into the flag view.
-            request.c = true;
-            request.a(flagImage, null);
+            RequestCreator request = Picasso.get().load(country.name);
+            // Turns off the fade-in on the image request before loading it into the flag view.
+            request.noFade();
+            request.into(flagImage, null);
             // Farsi shows countryName; every other language shows country.
             if (language == Language.Farsi) {
                 nameText.setText(country.countryName);

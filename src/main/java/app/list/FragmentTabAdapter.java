@@ -2,8 +2,8 @@ package app.list;
 
 import androidx.fragment.app.Fragment;
 
-import h.l.d.q;
-import h.l.d.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,17 +11,22 @@ import java.util.List;
 /**
  * Supplies the given fragments as tabs; the count is the size of that list.
  */
-public class FragmentTabAdapter extends v {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments = new ArrayList<>();
 
-    public FragmentTabAdapter(q fm, List<Fragment> fragments) {
+    public FragmentTabAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         // The caller's list is kept as given, so later changes to it change the tab count.
         this.fragments = fragments;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        return fragments.get(i);
     }
 }

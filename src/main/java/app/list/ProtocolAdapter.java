@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.ProtocolListener;
-import app.data.AppConfig;
+import app.config.AppConfig;
 import app.model.ProtocolItem;
-import app.settings.Language;
-import app.settings.Theme;
+import app.enums.Language;
+import app.enums.Theme;
 
 import com.lannodor.vpn.R;
 

@@ -29,7 +29,7 @@ public class ProtocolSelectListener implements View.OnClickListener {
             fragment.protocolAdapter.notifyDataSetChanged();
 
             if (fragment.navigator != null) {
-                ((MainActivity) fragment.navigator).statusView.refresh();
+                ((MainActivity) fragment.navigator).statusView.refreshDetail();
             }
             // Hides the selection card after the status view refresh.
             fragment.setCardVisible(false, false);

@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannodor.vpn.R;
 
-import f.i.a.u;
-import f.i.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.contract.ResultCallback;
 import app.model.ServerEntry;
 import app.model.ServerItem;
 import app.model.SignalBars;
 import app.config.AppConfig;
-import app.types.Language;
-import app.types.PlanType;
-import app.types.Theme;
+import app.enums.Language;
+import app.enums.PlanType;
+import app.enums.Theme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +38,8 @@ public class ServerListAdapter extends RecyclerView.Adapter {
      * reaches only rows created after it.
      */
     public class ServerViewHolder extends RecyclerView.ViewHolder {
+        // Enclosing adapter, read by the click listener
+        public final ServerListAdapter adapter = ServerListAdapter.this;
 
         public RelativeLayout flagLayout;
         public ImageView flagImage;
@@ -205,10 +207,10 @@ public class ServerListAdapter extends RecyclerView.Adapter {
 
 
         // load the flag image without fade-in
-        y request = u.d().e(serverGroup.name);
-        // Setting c to true is what turns off the fade-in mentioned above.
-        request.c = true;
-        request.a(holder.flagImage, null);
+        RequestCreator request = Picasso.get().load(serverGroup.name);
+        // noFade() is what turns off the fade-in mentioned above.
+        request.noFade();
+        request.into(holder.flagImage, null);
 
         String currentTag = serverGroup.name;
     }

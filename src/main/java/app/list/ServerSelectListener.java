@@ -6,7 +6,7 @@ import com.lannodor.vpn.Activities.MainActivity;
 
 import app.contract.ServerListener;
 import app.model.ServerItem;
-import app.ui.select.ServerHostFragment;
+import app.ui.select.ServerListFragment;
 import app.ui.select.ServerTabFragment;
 
 public class ServerSelectListener implements View.OnClickListener {
@@ -34,15 +34,15 @@ public class ServerSelectListener implements View.OnClickListener {
         countryHolder.adapter.notifyDataSetChanged();
 
 
-        // Assumes the country adapter's listener is a ServerHostFragment and its host listener a
+        // Assumes the country adapter's listener is a ServerListFragment and its host listener a
         // ServerTabFragment; other types throw on the cast.
-        ServerListener listener = ((ServerHostFragment) countryHolder.adapter.serverListener).hostListener;
+        ServerListener listener = ((ServerListFragment) countryHolder.adapter.serverListener).hostListener;
 
         if (listener != null) {
             ServerTabFragment tabFragment = (ServerTabFragment) listener;
             if ( tabFragment.navigator != null)
             {
-                ((MainActivity)tabFragment.navigator).statusView.refresh();
+                ((MainActivity)tabFragment.navigator).statusView.refreshDetail();
 
 
             }

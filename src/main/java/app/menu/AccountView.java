@@ -13,8 +13,8 @@ import com.lannodor.vpn.R;
 
 import app.contract.tag.ServerTag;
 import app.config.AppConfig;
-import app.types.Language;
-import app.types.Theme;
+import app.enums.Language;
+import app.enums.Theme;
 
 /**
  * Binds the account screen and sets language direction, theme colours and plan state once, in the

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.skydoves.powerspinner.PowerSpinnerView;
+import com.skydoves.powerspinner.SpinnerGravity;
 import com.lannodor.vpn.R;
 
 import app.config.AppConfig;
@@ -17,7 +18,6 @@ import app.enums.Language;
 import app.enums.Theme;
 import app.model.ServerRecord;
 import f.f.b.b.h.a.bn1;
-import f.h.a.n_2;
 
 /**
  * Binds the checkout screen inside rootView: lays out the phone, email, password and payment rows
@@ -189,10 +189,10 @@ public class CheckoutView {
             // The item list is replaced for each language, so selection indexes must mean the same
             // option in both arrays: index 0 is read as the rial option in refreshTexts.
             paySpinner.setItems(R.array.pay_option_fa);
-            paySpinner.setArrowGravity(n_2.START);
+            paySpinner.setArrowGravity(SpinnerGravity.START);
 
             // select the first payment option
-            paySpinner.i.c(0);
+            paySpinner.selectItemByIndex(0);
 
 
         } else {
@@ -288,10 +288,10 @@ public class CheckoutView {
             paySpinner.setLayoutParams(paySpinnerParams);
             paySpinner.setGravity(Gravity.LEFT);
             paySpinner.setItems(R.array.pay_option_en);
-            paySpinner.setArrowGravity(n_2.END);
+            paySpinner.setArrowGravity(SpinnerGravity.END);
 
             // select the first payment option
-            paySpinner.i.c(0);
+            paySpinner.selectItemByIndex(0);
         }
 
         // Runs after setItems and the first-item selection so the price matches the option that is

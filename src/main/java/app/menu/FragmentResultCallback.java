@@ -1,9 +1,11 @@
 package app.menu;
 
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
+
 /**
  * Refreshes the checkout texts whenever a result arrives, ignoring the code.
  */
-public class FragmentResultCallback implements f.h.a.c {
+public class FragmentResultCallback implements OnSpinnerItemSelectedListener<Object> {
 
     public final CheckoutView fragment;
 
@@ -12,7 +14,7 @@ public class FragmentResultCallback implements f.h.a.c {
     }
 
     @Override
-    public void a(int code, Object result) {
+    public void onItemSelected(int oldIndex, Object oldItem, int code, Object result) {
         // The cast throws ClassCastException if the result is not a String, even though response
         // is never used.
         String response = (String) result;

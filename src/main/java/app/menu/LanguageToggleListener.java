@@ -1,13 +1,15 @@
 package app.menu;
 
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
+
 import app.config.AppConfig;
-import app.model.Language;
+import app.enums.Language;
 
 /**
  * Receives picks from the language selector, where index 0 stands for Farsi and index 1 for
  * English.
  */
-public class LanguageToggleListener implements f.h.a.c {
+public class LanguageToggleListener implements OnSpinnerItemSelectedListener<Object> {
 
     public final SettingsPanel host;
 
@@ -16,7 +18,7 @@ public class LanguageToggleListener implements f.h.a.c {
     }
 
     @Override
-    public void a(int index, Object state) {
+    public void onItemSelected(int oldIndex, Object oldItem, int index, Object state) {
         // The cast fails if the state is not a String, even though text is never used after this
         // line.
         String text = (String) state;

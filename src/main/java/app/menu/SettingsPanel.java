@@ -10,12 +10,13 @@ import android.widget.TextView;
 import com.github.nikartm.button.FitButton;
 import com.nightonke.jellytogglebutton.JellyToggleButton;
 import com.skydoves.powerspinner.PowerSpinnerView;
+import com.skydoves.powerspinner.SpinnerGravity;
 import com.lannodor.vpn.R;
 
 import app.config.AppConfig;
 import app.contract.tag.StatusTag;
-import app.model.Language;
-import app.model.Theme;
+import app.enums.Language;
+import app.enums.Theme;
 
 /**
  * Binds the settings screen's views, applies the current language layout and theme colors once at
@@ -183,9 +184,9 @@ public class SettingsPanel {
         languageTitle.setLayoutParams(params);
         languageTitle.setText(R.string.setting_language_title_en);
 
-        languageSpinner.i.c(1);
+        languageSpinner.selectItemByIndex(1);
         languageSpinner.setGravity(Gravity.LEFT);
-        languageSpinner.setArrowGravity(f.h.a.n_2.END);
+        languageSpinner.setArrowGravity(SpinnerGravity.END);
 
 
         clearDataText.setText(R.string.setting_clear_data_en);
@@ -233,10 +234,10 @@ public class SettingsPanel {
         languageTitle.setLayoutParams(params);
         languageTitle.setText(R.string.setting_language_title_fa);
 
-        languageSpinner.n(-1, "");
-        languageSpinner.i.c(0);
+        languageSpinner.notifyItemSelected(-1, "");
+        languageSpinner.selectItemByIndex(0);
         languageSpinner.setGravity(Gravity.RIGHT);
-        languageSpinner.setArrowGravity(f.h.a.n_2.START);
+        languageSpinner.setArrowGravity(SpinnerGravity.START);
 
         clearDataText.setText(R.string.setting_clear_data_fa);
 

@@ -18,8 +18,8 @@ import com.lannodor.vpn.R;
 
 import app.config.AppConfig;
 import app.contract.VpnStateListener;
-import app.model.Language;
-import app.model.Theme;
+import app.enums.Language;
+import app.enums.Theme;
 
 /**
  * Binds the side-menu card's views and keeps them laid out and colored for the current language

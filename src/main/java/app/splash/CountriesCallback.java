@@ -3,7 +3,10 @@ package app.splash;
 import com.lannodor.vpn.Activities.SplashActivity;
 
 import app.api.ResultCallback;
-import app.api.response.CountriesResponse;
+import app.api.response.ServerDto;
+import app.config.AppConfig;
+import app.model.ServerItem;
+import app.vpn.core.api.response.CountryList;
 
 public class CountriesCallback implements ResultCallback {
     public final SplashActivity activity;
@@ -14,7 +17,10 @@ public class CountriesCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object o) {
-        CountriesResponse response = (CountriesResponse) o;
+        CountryList response = (CountryList) o;
+        for (ServerDto dto : response.countries) {
+            AppConfig.getInstance().serverItems.add(new ServerItem(dto));
+        }
         SplashActivity.retryCheck(activity);
     }
 

@@ -3,7 +3,7 @@ package app.splash;
 import com.lannodor.vpn.Activities.MainActivity;
 
 import app.api.ResultHandler;
-import app.data.AppConfig;
+import app.config.AppConfig;
 import app.model.ServerEntry;
 import app.model.ServerItem;
 

@@ -3,10 +3,10 @@ package app.splash;
 import com.lannodor.vpn.Activities.SplashActivity;
 
 import app.api.ResultCallback;
-import app.api.response.auth.TokenResponse;
-import app.data.UserSession;
+import app.vpn.core.api.response.auth.AccessTokenResponse;
+import app.vpn.core.config.Session;
 import app.model.UserInfo;
-import app.util.PrefsStore;
+import app.vpn.core.storage.PrefsStore;
 
 public class TokenCallback implements ResultCallback {
     public final SplashActivity activity;
@@ -19,8 +19,10 @@ public class TokenCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object o) {
-        TokenResponse response = (TokenResponse) o;
-        UserInfo userInfo = UserSession.getInstance().userInfo;
+        AccessTokenResponse response = (AccessTokenResponse) o;
+        PrefsStore.setAccessToken(activity, response.token);
+        Session.getInstance().userInfo = response.user;
+        UserInfo userInfo = Session.getInstance().userInfo;
         String phoneConfirm = userInfo.id;
 
         String emailConfirm = "email confirm = " + userInfo.email;
@@ -39,7 +41,7 @@ public class TokenCallback implements ResultCallback {
         // On 422 the saved token is wiped and retryCheck runs, then the second branch also clears
         // the access token, so both happen in that order.
         if (i == 422) {
-            PrefsStore.saveToken(confirmActivity, null);
+            PrefsStore.setAccessToken(confirmActivity, null);
             SplashActivity.retryCheck(activity);
         }
         if (i == 422) {

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import com.lannodor.vpn.R;
 
-import f.i.a.u;
-import f.i.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.contract.tag.ConnectionTag;
 import app.model.ProtocolItem;
@@ -175,9 +175,9 @@ public class ConnectionDetailHolder {
         // The flag image is only requested when the server has a name. Otherwise flagImage keeps
         // whatever it showed before.
         if (server != null && server.name != null) {
-            y flagRequest = u.d().e(server.name);
-            flagRequest.c = true;
-            flagRequest.a(flagImage, null);
+            RequestCreator flagRequest = Picasso.get().load(server.name);
+            flagRequest.noFade();
+            flagRequest.into(flagImage, null);
         }
         if (theme == Theme.light) {
             serverCard.setCardBackgroundColor(context.getResources().getColor(R.color.card_background_light));

@@ -86,7 +86,7 @@ public class HomeController {
             // already set at this point, so the call is safe.
             animateState(ConnectionState.NOTCONNECTED);
         } else {
-            connectionPanel.refresh();
+            connectionPanel.applyLanguageMargins();
         }
         //TOP BAR
         if (this.topBar == null) {
@@ -210,16 +210,16 @@ public class HomeController {
         if (current == ConnectionState.CONNECTING) {
             connectButton.showFirstLoading();
             connectButton.loading1.setVisibility(View.VISIBLE);
-            connectButton.loading1.d();
+            connectButton.loading1.playAnimation();
             // A listener is added to the animation on every call, so repeated transitions
             // accumulate listeners on that animation.
-            connectButton.loading1.i.e.d.add(new ConnectingAnimListener(connectButton));
+            connectButton.loading1.addAnimatorListener(new ConnectingAnimListener(connectButton));
         } else if (current == ConnectionState.CONNECTED) {
-          connectButton.loading2.d();
-          connectButton.loading2.i.e.d.add(new ConnectedAnimListener(connectButton));
+          connectButton.loading2.playAnimation();
+          connectButton.loading2.addAnimatorListener(new ConnectedAnimListener(connectButton));
         } else if (current == ConnectionState.DISCONNECTING) {
-            connectButton.loading3.d();
-            connectButton.loading3.i.e.d.add(new DisconnectingAnimListener(connectButton));
+            connectButton.loading3.playAnimation();
+            connectButton.loading3.addAnimatorListener(new DisconnectingAnimListener(connectButton));
 
         } else if (current == ConnectionState.NOTCONNECTED && last == ConnectionState.CONNECTING) {
             // Resetting progress to 0 here skips the idle animation and shows the content directly
@@ -228,8 +228,8 @@ public class HomeController {
             ((Activity) (connectButton.context)).runOnUiThread(new ShowContentRunnable(connectButton));
 
         } else if (current == ConnectionState.NOTCONNECTED) {
-           connectButton.loading4.d();
-           connectButton.loading4.i.e.d.add(new IdleAnimListener(connectButton));
+           connectButton.loading4.playAnimation();
+           connectButton.loading4.addAnimatorListener(new IdleAnimListener(connectButton));
 
         }
         // The waves and panel are updated after the button animations for every state.

@@ -7,8 +7,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lannodor.vpn.R;
 
 import app.config.AppConfig;
-import app.model.ConnectionState;
-import app.model.Language;
+import app.enums.ConnectionState;
+import app.enums.Language;
 
 /**
  * Holds four Lottie views whose animations are picked by language; after construction only

@@ -9,8 +9,8 @@ import app.config.AppConfig;
 import app.enums.Language;
 import app.ui.select.FragmentHolder;
 
-import h.l.d.q;
-import h.l.d.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens the menu fragment in R.id.menuContainer when the menu card is tapped.
@@ -28,21 +28,21 @@ public class MenuOpenListener implements View.OnClickListener {
         // host is cast to MainActivity, so a host that is not that activity throws here.
         if (owner.host != null) {
             MainActivity homeActavity = (MainActivity) owner.host;
-            q fm = homeActavity.q();
-            x fragmentTransaction = new h.l.d.a(fm);
+            FragmentManager fm = homeActavity.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             // The slide direction follows the reading direction: from the right for Farsi, from
             // the left otherwise.
             if (AppConfig.getInstance().language == Language.Farsi) {
 
-                fragmentTransaction.g(R.anim.slide_in_right, R.anim.slide_out_right);
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right);
             } else {
-                fragmentTransaction.g(R.anim.slide_in_left, R.anim.slide_out_left);
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left);
 
             }
             // Each tap creates a new FragmentHolder and replaces the one kept on the activity.
             homeActavity.fragmentHolder = new FragmentHolder();
-            fragmentTransaction.e(R.id.menuContainer,homeActavity.fragmentHolder, "MENU",2);
-            fragmentTransaction.c();
+            fragmentTransaction.replace(R.id.menuContainer,homeActavity.fragmentHolder, "MENU");
+            fragmentTransaction.commit();
         }
     }
 }

@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.lannodor.vpn.Activities.MainActivity;
 
 import app.config.AppConfig;
 import app.contract.tag.ConnectionTag;
-import app.model.Language;
+import app.enums.Language;
 import app.ui.select.ProtocolFragment;
-import h.l.d.x;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Same flow as ServerClickListener, but it opens the protocol picker. Both use the "dialog" tag,
@@ -32,18 +33,18 @@ public class ProtocolClickListener implements View.OnClickListener {
             MainActivity mainActivity = (MainActivity) navigator;
             // Protocol changes are refused while the VPN service is running.
             if (!mainActivity.isVpnServiceRunning()) {
-                h.l.d.q fragmentManager = mainActivity.q();
-                x transaction = new h.l.d.a(fragmentManager);
+                FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Removes any existing "dialog" fragment in the same transaction, so at most one
                 // picker is shown.
-                Fragment previous = mainActivity.q().G("dialog");
+                Fragment previous = mainActivity.getSupportFragmentManager().findFragmentByTag("dialog");
                 if (previous != null) {
-                    transaction.f(previous);
+                    transaction.remove(previous);
                 }
                 ProtocolFragment fragment = new ProtocolFragment();
-                fragment.r0(true);
+                fragment.setCancelable(true);
                 fragment.navigator = mainActivity;
-                fragment.t0(transaction, "dialog");
+                fragment.show(transaction, "dialog");
 
             } else {
                 if (AppConfig.getInstance().language == Language.Farsi) {

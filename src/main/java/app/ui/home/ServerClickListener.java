@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.lannodor.vpn.Activities.MainActivity;
 
 import app.config.AppConfig;
 import app.contract.tag.ConnectionTag;
-import app.model.Language;
+import app.enums.Language;
 import app.ui.select.ServerTabFragment;
-import h.l.d.x;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens the server picker as a dialog, but only while the VPN service is not running; otherwise it
@@ -33,18 +34,18 @@ public class ServerClickListener implements View.OnClickListener {
             // ClassCastException.
             MainActivity mainActivity = (MainActivity) navigator;
             if (!mainActivity.isVpnServiceRunning()) {
-                h.l.d.q fragmentManager = mainActivity.q();
-                x transaction = new h.l.d.a(fragmentManager);
+                FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Any fragment already under the "dialog" tag is removed in the same transaction,
                 // so only one picker is open at a time.
-                Fragment previous = mainActivity.q().G("dialog");
+                Fragment previous = mainActivity.getSupportFragmentManager().findFragmentByTag("dialog");
                 if (previous != null) {
-                    transaction.f(previous);
+                    transaction.remove(previous);
                 }
                 ServerTabFragment fragment = new ServerTabFragment();
-                fragment.r0(true);
+                fragment.setCancelable(true);
                 fragment.navigator = mainActivity;
-                fragment.t0(transaction, "dialog");
+                fragment.show(transaction, "dialog");
 
             } else {
                 if (AppConfig.getInstance().language == Language.Farsi) {

@@ -5,15 +5,21 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.lannodor.vpn.R;
-import com.lannodor.vpn.hellocharts.model.Viewport;
-import com.lannodor.vpn.hellocharts.view.LineChartView;
+import lecho.lib.hellocharts.gesture.ContainerScrollType;
+import lecho.lib.hellocharts.listener.LineChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.LineChartView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConfig;
-import app.model.ConnectionState;
-import app.model.Language;
+import app.enums.ConnectionState;
+import app.enums.Language;
 
 /**
  * Draws download and upload rates as two lines; each new sample gets a more negative x value, and
@@ -31,9 +37,9 @@ public class TrafficGraph {
     public View view;
 
     public int pointIndex;
-    public List<f.l.a.m.f.f_2> downloadPoints;
+    public List<PointValue> downloadPoints;
 
-    public List<f.l.a.m.f.f_2> uploadPoints;
+    public List<PointValue> uploadPoints;
 
     public TrafficGraph(Context context, View view) {
         this.connectionState = ConnectionState.NOTCONNECTED;
@@ -48,44 +54,39 @@ public class TrafficGraph {
         chartView = this.view.findViewById(R.id.line);
         chartView.setOnValueTouchListener(new EmptyTouchListener());
         chartView.setInteractive(false);
-        f.l.a.m.j.a chartBase = chartView;
-        chartBase.j = true;
-        chartBase.k = f.l.a.m.d.d_2.HORIZONTAL;
+        LineChartView chartBase = chartView;
+        chartBase.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
 
-        ArrayList<f.l.a.m.f.d_2> lines = new ArrayList<>();
-        f.l.a.m.f.d_2 downloadLine = new f.l.a.m.f.d_2();
-        downloadLine.i = true;
-        downloadLine.h = true;
-        int downloadColor = downloadLine.a = this.context.getResources().getColor(R.color.download_color);
-        if (downloadLine.b_4 == 0) {
-            downloadLine.c = f.l.a.m.i.b.a(downloadColor);
-        }
-        downloadLine.a(true);
+        ArrayList<Line> lines = new ArrayList<>();
+        Line downloadLine = new Line();
+        downloadLine.setHasLines(true);
+        downloadLine.setHasPoints(true);
+        int downloadColor = this.context.getResources().getColor(R.color.download_color);
+        downloadLine.setColor(downloadColor);
+        downloadLine.setFilled(true);
 
 
-        f.l.a.m.f.d_2 uploadLine = new f.l.a.m.f.d_2();
-        uploadLine.i = true;
-        uploadLine.h = true;
-        int uploadColor = uploadLine.a = this.context.getResources().getColor(R.color.upload_color);
-        if (uploadLine.b_4 == 0) {
-            uploadLine.c = f.l.a.m.i.b.a(uploadColor);
-        }
-        uploadLine.a(true);
+        Line uploadLine = new Line();
+        uploadLine.setHasLines(true);
+        uploadLine.setHasPoints(true);
+        int uploadColor = this.context.getResources().getColor(R.color.upload_color);
+        uploadLine.setColor(uploadColor);
+        uploadLine.setFilled(true);
 
         // Download is added first and upload second; onStateChanged relies on index 0 and index 1
         // in this order.
         lines.add(downloadLine);
         lines.add(uploadLine);
 
-        f.l.a.m.f.e data = new f.l.a.m.f.e(lines);
+        LineChartData data = new LineChartData(lines);
 
-        f.l.a.m.f.a axis = new f.l.a.m.f.a();
-        axis.e = false;
-        axis.d = false;
-        data.a = axis;
+        Axis axis = new Axis();
+        axis.setHasSeparationLine(false);
+        axis.setHasLines(false);
+        data.setAxisXBottom(axis);
 
         chartView.setViewportCalculationEnabled(true);
-        data.h = Float.NEGATIVE_INFINITY;
+        data.setBaseValue(Float.NEGATIVE_INFINITY);
         chartView.setLineChartData(data);
         this.applyLanguageMargins();
     }
@@ -114,9 +115,9 @@ public class TrafficGraph {
      */
     public final void setViewport(int pointCount) {
         Viewport port = new Viewport(chartView.getMaximumViewport());
-        port.e = 10 - pointCount + 1;
-        port.f_4 = -100;
-        port.d = yMax;
+        port.left = 10 - pointCount + 1;
+        port.bottom = -100;
+        port.top = yMax;
         chartView.setMaximumViewport(port);
         chartView.setCurrentViewport(port);
 
@@ -133,29 +134,29 @@ public class TrafficGraph {
 
         // Not connected: both lines are reduced to a single point at x = 1.
         if (connectionState == ConnectionState.NOTCONNECTED) {
-            f.l.a.m.f.e data = chartView.getLineChartData();
+            LineChartData data = chartView.getLineChartData();
             downloadPoints.clear();
             uploadPoints.clear();
-            downloadPoints.add(new f.l.a.m.f.f_2(1, downloadRate));
-            uploadPoints.add(new f.l.a.m.f.f_2(1, uploadRate));
-            data.g.get(0).b(new ArrayList<>(downloadPoints));
-            data.g.get(1).b(new ArrayList<>(uploadPoints));
+            downloadPoints.add(new PointValue(1, downloadRate));
+            uploadPoints.add(new PointValue(1, uploadRate));
+            data.getLines().get(0).setValues(new ArrayList<>(downloadPoints));
+            data.getLines().get(1).setValues(new ArrayList<>(uploadPoints));
             chartView.setLineChartData(data);
 
             this.setViewport(0);
         } else if (connectionState == ConnectionState.CONNECTING) {
-            f.l.a.m.f.e data = chartView.getLineChartData();
+            LineChartData data = chartView.getLineChartData();
             downloadPoints.clear();
             uploadPoints.clear();
             pointIndex = 0;
             // Copies of the lists are passed to the chart lines, so later changes to
             // downloadPoints and uploadPoints do not alter data already handed over.
             for (; pointIndex < 10; pointIndex++) {
-                downloadPoints.add(new f.l.a.m.f.f_2(-pointIndex, downloadRate));
-                uploadPoints.add(new f.l.a.m.f.f_2(-pointIndex, uploadRate));
+                downloadPoints.add(new PointValue(-pointIndex, downloadRate));
+                uploadPoints.add(new PointValue(-pointIndex, uploadRate));
             }
-            data.g.get(0).b(new ArrayList<>(downloadPoints));
-            data.g.get(1).b(new ArrayList<>(uploadPoints));
+            data.getLines().get(0).setValues(new ArrayList<>(downloadPoints));
+            data.getLines().get(1).setValues(new ArrayList<>(uploadPoints));
 
             chartView.setLineChartData(data);
             this.setViewport(pointIndex);
@@ -163,25 +164,25 @@ public class TrafficGraph {
             // Points are only appended here and never trimmed, so both lists keep growing until
             // the state is CONNECTING or NOTCONNECTED again.
             pointIndex++;
-            f.l.a.m.f.e data = chartView.getLineChartData();
+            LineChartData data = chartView.getLineChartData();
             downloadPoints.size();
-            downloadPoints.add(new f.l.a.m.f.f_2(-pointIndex, downloadRate));
-            uploadPoints.add(new f.l.a.m.f.f_2(-pointIndex, uploadRate));
+            downloadPoints.add(new PointValue(-pointIndex, downloadRate));
+            uploadPoints.add(new PointValue(-pointIndex, uploadRate));
 
-            data.g.get(0).b(new ArrayList<>(downloadPoints));
-            data.g.get(1).b(new ArrayList<>(uploadPoints));
+            data.getLines().get(0).setValues(new ArrayList<>(downloadPoints));
+            data.getLines().get(1).setValues(new ArrayList<>(uploadPoints));
 
             chartView.setLineChartData(data);
             this.setViewport(pointIndex);
         } else {
             pointIndex++;
-            f.l.a.m.f.e data = chartView.getLineChartData();
+            LineChartData data = chartView.getLineChartData();
             downloadPoints.size();
-            downloadPoints.add(new f.l.a.m.f.f_2(-pointIndex, downloadRate));
-            uploadPoints.add(new f.l.a.m.f.f_2(-pointIndex, uploadRate));
+            downloadPoints.add(new PointValue(-pointIndex, downloadRate));
+            uploadPoints.add(new PointValue(-pointIndex, uploadRate));
 
-            data.g.get(0).b(new ArrayList<>(downloadPoints));
-            data.g.get(1).b(new ArrayList<>(uploadPoints));
+            data.getLines().get(0).setValues(new ArrayList<>(downloadPoints));
+            data.getLines().get(1).setValues(new ArrayList<>(uploadPoints));
 
             chartView.setLineChartData(data);
             this.setViewport(pointIndex);
@@ -191,14 +192,14 @@ public class TrafficGraph {
     /**
      * Chart touch callbacks are ignored.
      */
-    public class EmptyTouchListener implements f.l.a.m.e.c {
+    public class EmptyTouchListener implements LineChartOnValueSelectListener {
         @Override
-        public void b(int z, int value, f.l.a.m.f.f_2 valueYPosition) {
+        public void onValueSelected(int z, int value, PointValue valueYPosition) {
 
         }
 
         @Override
-        public void a() {
+        public void onValueDeselected() {
         }
     }
 }

@@ -77,4 +77,13 @@ public class ProtocolFragment extends DialogFragment implements ProtocolListener
         return rootView;
     }
 
+    /**
+     * Shows or hides the card; hiding it also dismisses the dialog.
+     */
+    public void setCardVisible(boolean visible, boolean animate) {
+        cardRoot.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (!visible) {
+            dismiss();
+        }
+    }
 }

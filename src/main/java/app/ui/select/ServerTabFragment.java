@@ -105,4 +105,14 @@ public class ServerTabFragment extends DialogFragment implements ServerListener 
         }
         return rootView;
     }
+
+    /**
+     * Shows or hides the card; hiding it also dismisses the dialog.
+     */
+    public void setCardVisible(boolean visible, boolean animate) {
+        cardRoot.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (!visible) {
+            dismiss();
+        }
+    }
 }

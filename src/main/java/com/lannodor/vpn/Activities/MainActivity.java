@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdListener;
@@ -52,17 +53,17 @@ import app.enums.Language;
 import app.events.ConnectEvent;
 import app.events.PlanSelectedEvent;
 
-import h.b.k.h_2;
-import h.l.d.q;
-import h.l.d.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Timer;
 
-import o.a.a.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends h_2 implements Navigator, ConnectionTag, VpnStateListener {
+public class MainActivity extends AppCompatActivity implements Navigator, ConnectionTag, VpnStateListener {
 
     public HomeController statusView;
     public static ConnectionState connectionState;
@@ -118,7 +119,7 @@ public class MainActivity extends h_2 implements Navigator, ConnectionTag, VpnSt
             }
         });
         try {
-            o.a.a.c.b().j(this);
+            EventBus.getDefault().register(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -275,16 +276,16 @@ public class MainActivity extends h_2 implements Navigator, ConnectionTag, VpnSt
             @Override
             public void onClick(View v) {
 
-                q fm = q();
-                x ft = new h.l.d.a(fm);
-                Fragment prev = q().G("dialog");
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
                 if (prev != null) {
-                    ft.f(prev);
+                    ft.remove(prev);
                 }
                 // Create and show the dialog.
-                h.l.d.b newFragment = new HelpDialogFragment();
-                newFragment.r0(true);
-                newFragment.t0(ft, "dialog");
+                DialogFragment newFragment = new HelpDialogFragment();
+                newFragment.setCancelable(true);
+                newFragment.show(ft, "dialog");
             }
         });
 
@@ -314,18 +315,18 @@ public class MainActivity extends h_2 implements Navigator, ConnectionTag, VpnSt
 
     public ReviewInfo reviewInfo;
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConnectEvent event) {
-        q fm = q();
-        x ft = new h.l.d.a(fm);
-        Fragment prev = q().G("dialog");
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            ft.f(prev);
+            ft.remove(prev);
         }
         // Create and show the dialog.
-        h.l.d.b newFragment = new HelpDialogFragment();
-        newFragment.r0(true);
-        newFragment.t0(ft, "dialog");
+        DialogFragment newFragment = new HelpDialogFragment();
+        newFragment.setCancelable(true);
+        newFragment.show(ft, "dialog");
     }
 
     public final void connectAfterDelay() {
@@ -341,7 +342,7 @@ public class MainActivity extends h_2 implements Navigator, ConnectionTag, VpnSt
 
         int userId = ServerItem.freeCount;
         int serverId = ServerItem.paidCount;
-        ServerItem serverItem = (AppConfig.getConfig().getServer(userId));
+        ServerItem serverItem = (AppConfig.getInstance().getServer(userId));
         ServerEntry serverEntry = null;
         for (int i = 0; i < serverItem.entries.size(); i++) {
             if (serverItem.entries.get(i).ping == serverId) {
@@ -352,13 +353,13 @@ public class MainActivity extends h_2 implements Navigator, ConnectionTag, VpnSt
         if (serverEntry == null) return;
         if (serverEntry.label == null) {
             // The server's config is not known yet, so it is requested first.
-            ApiClient.Requester requester = ApiClient.getInstance(activity).requester;
+            ApiClient.Holder holder = ApiClient.getInstance(activity).holder;
             ServerNameSetter serverNameSetter = new ServerNameSetter(activity, serverId);
-            ApiService apiService = ApiClient.getService(ApiClient.instance);
-            String token = ApiClient.getToken(ApiClient.instance);
-            ApiClient.prepare(ApiClient.instance);
-            apiService.getServer(serverId, token, "android_1.1.5", ApiClient.getSession(ApiClient.instance))
-                    .v0(new ResponseCallback(requester, serverNameSetter));
+            ApiService apiService = ApiClient.getApi(ApiClient.instance);
+            String token = ApiClient.getUuid(ApiClient.instance);
+            ApiClient.getVersion(ApiClient.instance);
+            apiService.getServer(serverId, token, "android_1.1.5", ApiClient.getAccessToken(ApiClient.instance))
+                    .enqueue(new ResponseCallback(holder, serverNameSetter));
             return;
         }
         // Prepend the local SOCKS inbound to the server's config.
@@ -430,7 +431,7 @@ public class MainActivity extends h_2 implements Navigator, ConnectionTag, VpnSt
             AppExit.exit();
         else {
             exitPending = true;
-            if (AppConfig.getConfig().language == Language.Farsi) {
+            if (AppConfig.getInstance().language == Language.Farsi) {
                 Toast.makeText(this, "برای خروج دوباره روی دکمه بازگشت کلیک کنید", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Press back twice to close application", Toast.LENGTH_SHORT).show();
@@ -447,7 +448,7 @@ public class MainActivity extends h_2 implements Navigator, ConnectionTag, VpnSt
     @Override
     public void onConnecting() {
         this.startActivity(new Intent(this, AccountActivity.class));
-        if (AppConfig.getConfig().language == Language.Farsi) {
+        if (AppConfig.getInstance().language == Language.Farsi) {
             overridePendingTransition(R.anim.slide_in_right, R.anim.hold);
         } else {
             overridePendingTransition(R.anim.slide_in_left, R.anim.hold);
@@ -457,7 +458,7 @@ public class MainActivity extends h_2 implements Navigator, ConnectionTag, VpnSt
     @Override
     public void onConnected() {
         this.startActivity(new Intent(this, SettingActivity.class));
-        if (AppConfig.getConfig().language == Language.Farsi) {
+        if (AppConfig.getInstance().language == Language.Farsi) {
             overridePendingTransition(R.anim.slide_in_right, R.anim.hold);
         } else {
             overridePendingTransition(R.anim.slide_in_left, R.anim.hold);
@@ -489,13 +490,13 @@ public class MainActivity extends h_2 implements Navigator, ConnectionTag, VpnSt
         showMenuFragment(isAnimationEnabled);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PlanSelectedEvent event) {
         Intent intent = new Intent(this, BuyActivity.class);
         intent.putExtra("planId", event.plan.id);
         intent.putExtra("isRecharge", false);
         this.startActivity(intent);
-        if (AppConfig.getConfig().language == Language.Farsi) {
+        if (AppConfig.getInstance().language == Language.Farsi) {
             overridePendingTransition(R.anim.slide_in_right, R.anim.hold);
         } else {
             overridePendingTransition(R.anim.slide_in_left, R.anim.hold);
@@ -508,20 +509,20 @@ public class MainActivity extends h_2 implements Navigator, ConnectionTag, VpnSt
 
     public final void showMenuFragment(Boolean isAnimationEnabled) {
 
-        q fragmentManager = q();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager == null) return;
-        Fragment fragment = fragmentManager.G("MENU");
+        Fragment fragment = fragmentManager.findFragmentByTag("MENU");
         if (fragment == null) return;
-        x ft = new h.l.d.a(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (isAnimationEnabled) {
-            if (AppConfig.getConfig().language == Language.Farsi) {
-                ft.g(R.anim.slide_in_right, R.anim.slide_out_right);
+            if (AppConfig.getInstance().language == Language.Farsi) {
+                ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right);
             } else {
-                ft.g(R.anim.slide_in_left, R.anim.slide_out_left);
+                ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left);
             }
         }
-        ft.f(fragment);
-        ft.c();
+        ft.remove(fragment);
+        ft.commit();
     }
 
 

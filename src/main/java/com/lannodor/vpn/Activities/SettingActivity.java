@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.lannodor.vpn.R;
@@ -14,11 +15,11 @@ import app.ui.select.HelpDialogFragment;
 import app.config.AppConfig;
 import app.enums.Language;
 
-import h.b.k.h_2;
-import h.l.d.q;
-import h.l.d.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-public class SettingActivity extends h_2 implements StatusTag {
+public class SettingActivity extends AppCompatActivity implements StatusTag {
 
     public View viewFa;
 
@@ -26,7 +27,7 @@ public class SettingActivity extends h_2 implements StatusTag {
     @Override
     public void finish() {
         super.finish();
-        if (AppConfig.getConfig().language == Language.Farsi) {
+        if (AppConfig.getInstance().language == Language.Farsi) {
             overridePendingTransition(0, R.anim.slide_out_right);
         } else {
             overridePendingTransition(0, R.anim.slide_out_left);
@@ -47,15 +48,15 @@ public class SettingActivity extends h_2 implements StatusTag {
 
     public void showDialog() {
         // Create the fragment and show it as a dialog.
-        q fm = q();
-        x ft = new h.l.d.a(fm);
-        Fragment prev = q().G("dialog");
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            ft.f(prev);
+            ft.remove(prev);
         }
-        h.l.d.b newFragment = new HelpDialogFragment();
-        newFragment.r0(true);
-        newFragment.t0(ft, "dialog");
+        DialogFragment newFragment = new HelpDialogFragment();
+        newFragment.setCancelable(true);
+        newFragment.show(ft, "dialog");
     }
 
 

@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.nikartm.button.FitButton;
 import com.tanjiajun.widget.CircularArcProgressView;
@@ -26,14 +28,16 @@ import app.vpn.core.api.response.CountryList;
 import app.vpn.core.api.response.auth.AccessTokenResponse;
 import app.vpn.core.api.response.auth.TokenResponse;
 import app.vpn.core.api.response.auth.UuidResponse;
-import app.vpn.core.config.AppConfig;
+import app.config.AppConfig;
 import app.vpn.core.config.Session;
 import app.ui.select.DialogCallback;
 import app.ui.select.DismissClickListener;
 import app.ui.select.ListenerHost;
+import app.api.response.ServerEntryDto;
+import app.model.ServerEntry;
 import app.model.ServerItem;
-import app.vpn.core.settings.Language;
-import app.vpn.core.settings.Theme;
+import app.enums.Language;
+import app.enums.Theme;
 import app.splash.ConfirmFailureListener;
 import app.splash.ConfirmSuccessListener;
 import app.splash.CountriesCallback;
@@ -47,12 +51,13 @@ import f.f.b.d.a.a.w;
 import f.f.b.d.a.d.c;
 import f.f.b.d.a.i.r;
 
-import h.b.k.h_2;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-public class SplashActivity extends h_2 {
+import retrofit2.Call;
+
+public class SplashActivity extends AppCompatActivity {
     public b updateManager;
     public TextView installText, downloadingText;
     public FitButton lightButton;
@@ -64,6 +69,13 @@ public class SplashActivity extends h_2 {
     public int countryIndex = 0;
     public LottieAnimationView innerAnimation, loadingAnimation;
     public c installStateListener;
+
+    /**
+     * The Try again button's callback: DismissClickListener restarts the checks of outer.
+     */
+    public class RetryCallback implements DialogCallback {
+        public final SplashActivity outer = SplashActivity.this;
+    }
 
     {
         installStateListener = state -> {
@@ -119,13 +131,13 @@ public class SplashActivity extends h_2 {
     }
 
     public static void requestAccessToken(SplashActivity splashActivity) {
-        ApiClient.AuthRequests authRequests = ApiClient.getInstance(splashActivity).authRequests;
+        ApiClient.Marker marker = ApiClient.getInstance(splashActivity).marker;
         RegisterCallback registerCallback = new RegisterCallback(splashActivity);
-        ApiService service = ApiClient.getService(ApiClient.instance);
+        ApiService service = ApiClient.getApi(ApiClient.instance);
         String uuid = ApiClient.getUuid(ApiClient.instance);
-        ApiClient.prepareRequest(ApiClient.instance);
-        p.b<TokenResponse> call = service.requestToken(uuid, "android_1.1.5");
-        ApiClient.enqueue(ApiClient.instance, call, registerCallback);
+        ApiClient.getVersion(ApiClient.instance);
+        Call<TokenResponse> call = service.requestToken(uuid, "android_1.1.5");
+        ApiClient.enqueueRequest(ApiClient.instance, call, registerCallback);
     }
 
     public static void retryCheck(SplashActivity splashActivity) {
@@ -133,7 +145,7 @@ public class SplashActivity extends h_2 {
     }
 
     public final void generateUuid() {
-        ApiClient.AuthRequests authRequests = ApiClient.getInstance(this).authRequests;
+        ApiClient.Marker marker = ApiClient.getInstance(this).marker;
         ResultCallback callback = new ResultCallback() {
             @Override
             public void start() {
@@ -161,6 +173,7 @@ public class SplashActivity extends h_2 {
             @Override
             public void onSuccess(Object result) {
                 UuidResponse response = (UuidResponse) result;
+                PrefsStore.getPrefs(SplashActivity.this).edit().putString("PREF_NEW", response.uuid).apply();
                 // The token request is chained here, so it only runs after the uuid call succeeds.
                 requestAccessToken(SplashActivity.this);
             }
@@ -170,10 +183,10 @@ public class SplashActivity extends h_2 {
 
             }
         };
-        ApiService service = ApiClient.getService(ApiClient.instance);
-        ApiClient.prepareRequest(ApiClient.instance);
-        p.b<UuidResponse> call = service.requestUuid("android_1.1.5");
-        ApiClient.enqueue(ApiClient.instance, call, callback);
+        ApiService service = ApiClient.getApi(ApiClient.instance);
+        ApiClient.getVersion(ApiClient.instance);
+        Call<UuidResponse> call = service.requestUuid("android_1.1.5");
+        ApiClient.enqueueRequest(ApiClient.instance, call, callback);
     }
 
     /**
@@ -183,9 +196,9 @@ public class SplashActivity extends h_2 {
      * marks startup ready at once.
      */
     public final void fetchCountryInfo() {
-        if (countryIndex < AppConfig.instance().servers.size()) {
-            int countryId = AppConfig.instance().servers.get(countryIndex).ping;
-            ApiClient.CountryRequests countryRequests = ApiClient.getInstance(this).countryRequests;
+        if (countryIndex < AppConfig.getInstance().serverItems.size()) {
+            int countryId = AppConfig.getInstance().serverItems.get(countryIndex).ping;
+            ApiClient.Marker marker = ApiClient.getInstance(this).marker;
             ResultCallback callback = new ResultCallback() {
                 @Override
                 public void start() {
@@ -213,6 +226,9 @@ public class SplashActivity extends h_2 {
                     // This reads the first server of the response, so a response with an empty
                     // servers list would fail here.
                     ServerItem.paidCount = response.servers.get(0).ping;
+                    for (ServerEntryDto dto : response.servers) {
+                        AppConfig.getInstance().serverItems.get(countryIndex).entries.add(new ServerEntry(dto));
+                    }
                     countryIndex++;
                     fetchCountryInfo();
                 }
@@ -222,12 +238,12 @@ public class SplashActivity extends h_2 {
 
                 }
             };
-            ApiService service = ApiClient.getService(ApiClient.instance);
+            ApiService service = ApiClient.getApi(ApiClient.instance);
             String uuid = ApiClient.getUuid(ApiClient.instance);
-            ApiClient.prepareRequest(ApiClient.instance);
-            p.b<CountryInfo> call = service.requestCountryInfo(countryId, uuid, "android_1.1.5",
+            ApiClient.getVersion(ApiClient.instance);
+            Call<CountryInfo> call = service.requestCountryInfo(countryId, uuid, "android_1.1.5",
                     ApiClient.getAccessToken(ApiClient.instance));
-            ApiClient.enqueue(ApiClient.instance, call, callback);
+            ApiClient.enqueueRequest(ApiClient.instance, call, callback);
         } else {
             readyToProceed = true;
         }
@@ -237,7 +253,7 @@ public class SplashActivity extends h_2 {
         downloadingText.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
         installLayout.setVisibility(View.VISIBLE);
-        if (AppConfig.instance().language == Language.Farsi) {
+        if (AppConfig.getInstance().language == Language.Farsi) {
             installText.setText("\u0628\u0631\u0627\u06cc \u0646\u0635\u0628 \u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f");
         } else {
             installText.setText("Click for upgrade");
@@ -265,10 +281,9 @@ public class SplashActivity extends h_2 {
         // Too many failed requests: show a connection error dialog with a retry button
         if (retryCount > 31) {
             ListenerHost listenerHost = new ListenerHost();
-            DialogCallback mapListener = new DialogCallback() {
-            };
+            DialogCallback mapListener = new RetryCallback();
             Dialog dialog = new Dialog(this);
-            if (AppConfig.instance().theme == Theme.dark) {
+            if (AppConfig.getInstance().theme == Theme.dark) {
                 dialog.setContentView(R.layout.update_layout);
             } else {
                 dialog.setContentView(R.layout.update_layout_light);
@@ -278,7 +293,7 @@ public class SplashActivity extends h_2 {
             TextView title = dialog.findViewById(R.id.text_tittle_show_dialog);
             Button button = dialog.findViewById(R.id.save_Btn_show_dialog);
 
-            if (AppConfig.instance().language == Language.Farsi) {
+            if (AppConfig.getInstance().language == Language.Farsi) {
                 title.setText("\u062e\u0637\u0627 \u062f\u0631 \u0628\u0631\u0642\u0631\u0627\u0631\u06cc \u0627\u0631\u062a\u0628\u0627\u0637");
                 button.setText("\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f");
             } else {
@@ -318,27 +333,27 @@ public class SplashActivity extends h_2 {
             }
             // A missing token sends the flow to the token request instead of loading servers.
             if (accessToken == null) {
-                ApiClient.AuthRequests authRequests = ApiClient.getInstance(this).authRequests;
+                ApiClient.Marker marker = ApiClient.getInstance(this).marker;
                 TokenCallback tokenCallback = new TokenCallback(this, this);
-                ApiService service = ApiClient.getService(ApiClient.instance);
+                ApiService service = ApiClient.getApi(ApiClient.instance);
                 String uuid = ApiClient.getUuid(ApiClient.instance);
-                ApiClient.prepareRequest(ApiClient.instance);
-                p.b<AccessTokenResponse> call = service.requestAccessToken(uuid, "android_1.1.5", 1);
-                ApiClient.enqueue(ApiClient.instance, call, tokenCallback);
+                ApiClient.getVersion(ApiClient.instance);
+                Call<AccessTokenResponse> call = service.requestAccessToken(uuid, "android_1.1.5", 1);
+                ApiClient.enqueueRequest(ApiClient.instance, call, tokenCallback);
             } else {
-                if (AppConfig.instance().servers.size() == 0) {
-                    ApiClient.CountryRequests countryRequests = ApiClient.getInstance(this).countryRequests;
+                if (AppConfig.getInstance().serverItems.size() == 0) {
+                    ApiClient.Marker marker = ApiClient.getInstance(this).marker;
                     CountriesCallback countriesCallback = new CountriesCallback(this);
-                    ApiService service = ApiClient.getService(ApiClient.instance);
+                    ApiService service = ApiClient.getApi(ApiClient.instance);
                     String uuid = ApiClient.getUuid(ApiClient.instance);
-                    ApiClient.prepareRequest(ApiClient.instance);
-                    p.b<CountryList> call = service.requestCountries(uuid, "android_1.1.5",
+                    ApiClient.getVersion(ApiClient.instance);
+                    Call<CountryList> call = service.requestCountries(uuid, "android_1.1.5",
                             ApiClient.getAccessToken(ApiClient.instance));
-                    ApiClient.enqueue(ApiClient.instance, call, countriesCallback);
+                    ApiClient.enqueueRequest(ApiClient.instance, call, countriesCallback);
                 } else {
                     // Per-country details are fetched only when the first server has no entries.
                     // Other servers are not inspected here.
-                    if (AppConfig.instance().servers.get(0).entries.size() == 0) {
+                    if (AppConfig.getInstance().serverItems.get(0).entries.size() == 0) {
                         fetchCountryInfo();
                     } else {
                         readyToProceed = true;
@@ -386,9 +401,9 @@ public class SplashActivity extends h_2 {
         Boolean testLight = isLightModification;
 
         if (testLight) {
-            AppConfig.instance().setTheme(Theme.light, this);
+            AppConfig.getInstance().setTheme(Theme.light, this);
         } else {
-            AppConfig.instance().setTheme(Theme.dark, this);
+            AppConfig.getInstance().setTheme(Theme.dark, this);
         }
 
         // The language is guessed from the device locale only on first run. After that the stored
@@ -404,10 +419,10 @@ public class SplashActivity extends h_2 {
             }
         }
 
-        AppConfig.instance().setLanguage(PrefsStore.getLanguage(this), this);
+        AppConfig.getInstance().setLanguage(PrefsStore.getLanguage(this), this);
 
-        String lang = "language = " + AppConfig.instance().language;
-        String view = "view mode = " + AppConfig.instance().theme;
+        String lang = "language = " + AppConfig.getInstance().language;
+        String view = "view mode = " + AppConfig.getInstance().theme;
 
         innerAnimation = findViewById(R.id.inner);
         loadingAnimation = findViewById(R.id.loading);
@@ -426,8 +441,8 @@ public class SplashActivity extends h_2 {
         editor.apply();
         String android_id = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        innerAnimation.d();
-        if (AppConfig.instance().language == Language.Farsi) {
+        innerAnimation.playAnimation();
+        if (AppConfig.getInstance().language == Language.Farsi) {
             downloadingText.setText("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u06a9\u0631\u062f\u0646 ");
         } else {
             downloadingText.setText("Downloading . . .");
@@ -457,7 +472,7 @@ public class SplashActivity extends h_2 {
         appUpdateInfoTask.d(f.f.b.d.a.i.e.a, new ConfirmSuccessListener(SplashActivity.this));
         appUpdateInfoTask.c(f.f.b.d.a.i.e.a, new ConfirmFailureListener(SplashActivity.this));
 
-        innerAnimation.i.e.d.add(new Animator.AnimatorListener() {
+        innerAnimation.addAnimatorListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animator) {
@@ -468,8 +483,8 @@ public class SplashActivity extends h_2 {
             public void onAnimationEnd(Animator animator) {
                 innerAnimation.setVisibility(View.GONE);
                 loadingAnimation.setVisibility(View.VISIBLE);
-                loadingAnimation.d();
-                innerAnimation.a();
+                loadingAnimation.playAnimation();
+                innerAnimation.cancelAnimation();
             }
 
             @Override
@@ -481,7 +496,7 @@ public class SplashActivity extends h_2 {
             }
         });
 
-        loadingAnimation.i.e.d.add(new Animator.AnimatorListener() {
+        loadingAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -491,7 +506,7 @@ public class SplashActivity extends h_2 {
                 // The end callback only stops the animation. Navigation happens on a repeat, so
                 // the loop finishes a cycle before the main screen opens.
                 if (readyToProceed) {
-                    loadingAnimation.a();
+                    loadingAnimation.cancelAnimation();
                 }
             }
 
@@ -505,7 +520,7 @@ public class SplashActivity extends h_2 {
                 // boundary. MainActivity is therefore never opened before the server data is
                 // loaded.
                 if (readyToProceed) {
-                    loadingAnimation.a();
+                    loadingAnimation.cancelAnimation();
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.hold);

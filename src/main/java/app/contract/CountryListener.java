@@ -1,0 +1,7 @@
+package app.contract;
+
+/**
+ * Marker type passed to CountryAdapter by ServerListFragment.
+ */
+public interface CountryListener {
+}

@@ -1,0 +1,8 @@
+package app.vpn.core.api.response.auth;
+
+/**
+ * The answer to the register call.
+ */
+public class TokenResponse {
+    public String uuid;
+}

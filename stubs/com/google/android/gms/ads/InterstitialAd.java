@@ -1,0 +1,46 @@
+// Stand-in for Mobile Ads InterstitialAd (not the real library): a full-screen ad that never loads, so it never shows.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private final Context context;
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.adListener = listener;
+    }
+
+    /** No ad is ever loaded: the listener set at load time hears of the failure on the main Looper. */
+    public void loadAd(AdRequest request) {
+        AdListener listener = adListener;
+        if (listener == null) {
+            return;
+        }
+        LoadAdError error = LoadAdError.noAd();
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(error));
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    /** Does nothing: there is never a loaded ad to show. */
+    public void show() {
+    }
+}

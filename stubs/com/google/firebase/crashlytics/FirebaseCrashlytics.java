@@ -1,0 +1,38 @@
+// Stand-in for Firebase Crashlytics (not the real library): keeps custom keys and recorded throwables in memory.
+package com.google.firebase.crashlytics;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    public final Core core = new Core();
+    public final List<Throwable> recordedExceptions = Collections.synchronizedList(new ArrayList<>());
+
+    private FirebaseCrashlytics() {
+    }
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void recordException(Throwable throwable) {
+        if (throwable == null) {
+            return;
+        }
+        recordedExceptions.add(throwable);
+    }
+
+    /** Holds the custom keys; a later value for a key replaces the earlier one. */
+    public static class Core {
+        public final Map<String, String> customKeys = Collections.synchronizedMap(new LinkedHashMap<>());
+
+        public void setCustomKey(String key, String value) {
+            customKeys.put(key, value);
+        }
+    }
+}
