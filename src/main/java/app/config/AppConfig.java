@@ -16,7 +16,7 @@ import app.vpn.core.storage.PrefsStore;
  * Process-wide settings and the countries loaded at startup.
  */
 public class AppConfig {
-    private static AppConfig instance;
+    public static AppConfig instance;
 
     public Language language = Language.English;
     public Theme theme = Theme.light;

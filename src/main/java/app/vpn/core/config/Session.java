@@ -3,7 +3,7 @@ package app.vpn.core.config;
 import app.model.UserInfo;
 
 public class Session {
-    private static Session instance;
+    public static Session instance;
 
     public String uuid;
     public UserInfo userInfo;

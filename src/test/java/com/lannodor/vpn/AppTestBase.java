@@ -1,0 +1,92 @@
+package com.lannodor.vpn;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lannodor.vpn.Activities.MainActivity;
+import com.lannodor.vpn.Activities.SplashActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+import app.api.ApiClient;
+import app.api.ApiConfig;
+import app.config.AppConfig;
+import app.model.ProtocolItem;
+import app.model.ServerItem;
+import app.vpn.core.config.Session;
+import f.f.b.b.h.a.bn1;
+
+/**
+ * Starts the API stand-in for each test, points the app at it and resets the app's statics, as a
+ * fresh process would have them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static {
+        // The runtime names itself as Android's does, so Retrofit delivers on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = ApiServer.start(0, "stubs/apistub/api-data.json");
+        System.setProperty("app.api.baseUrl", server.baseUrl());
+        ApiClient.instance = null;
+        ApiConfig.retrofitBuilder = null;
+        AppConfig.instance = null;
+        Session.instance = null;
+        bn1.d_4 = null;
+        ServerItem.freeCount = 0;
+        ServerItem.paidCount = 0;
+        ProtocolItem.count = 0;
+        MainActivity.vpnConfig = null;
+        // Android installs the manifest's providers before the app runs
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper, and gives the network threads time, until the condition holds.
+     */
+    public static void runUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Launches SplashActivity as the launcher does and opens the MainActivity it starts.
+     */
+    public static MainActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+}
