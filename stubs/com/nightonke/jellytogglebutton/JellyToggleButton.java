@@ -56,10 +56,6 @@ public class JellyToggleButton extends View {
         }
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled()) {

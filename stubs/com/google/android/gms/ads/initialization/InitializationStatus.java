@@ -8,11 +8,6 @@ public class InitializationStatus {
         this.ready = ready;
     }
 
-    /** Whether ads can be served; always false for this stand-in. */
-    public boolean isReady() {
-        return ready;
-    }
-
     @Override
     public String toString() {
         return "InitializationStatus{ready=" + ready + "}";

@@ -2,7 +2,7 @@
 package f.f.b.d.a.a;
 
 public final class c {
-    private final int type;
+    final int type;
 
     private c(int type) {
         this.type = type;
@@ -13,9 +13,5 @@ public final class c {
             throw new IllegalArgumentException("Unknown update type: " + type);
         }
         return new c(type);
-    }
-
-    public int type() {
-        return type;
     }
 }

@@ -21,7 +21,7 @@ public class u extends a {
         if (this.c != 2) {
             return null;
         }
-        return options.type() == 0 ? flexibleIntent : immediateIntent;
+        return options.type == 0 ? flexibleIntent : immediateIntent;
     }
 
     @Override

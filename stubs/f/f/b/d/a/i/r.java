@@ -96,12 +96,6 @@ public class r<T> {
         }
     }
 
-    public boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
     /** The failure, or null if the task has not failed. */
     public Exception getException() {
         synchronized (lock) {
