@@ -66,11 +66,12 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper, and gives the network threads time, until the condition holds.
+     * Runs the main looper, moving the clock by step each round (zero: only what is due runs), and
+     * gives the network threads time, until the condition holds.
      */
-    public static void runUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    public static void runUntil(BooleanSupplier condition, Duration step) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -80,11 +81,22 @@ public abstract class AppTestBase {
         assertTrue(condition.getAsBoolean());
     }
 
+    public static void runUntil(BooleanSupplier condition) {
+        runUntil(condition, Duration.ofMillis(100));
+    }
+
     /**
      * Launches SplashActivity as the launcher does and opens the MainActivity it starts.
      */
     public static MainActivity startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class)
+                .create().start().resume();
+        SplashActivity splash = controller.get();
+        // Robolectric runs animations through as soon as the window shows, and plays an endless
+        // one only twice; so the window, with the loading loop whose repeats open the main
+        // screen, shows once the API calls are through.
+        runUntil(() -> splash.readyToProceed, Duration.ZERO);
+        controller.visible();
         runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
