@@ -19,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -42,6 +44,7 @@ public abstract class AppTestBase {
     }
 
     protected ApiServer server;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void startServer() throws IOException {
@@ -63,6 +66,15 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        TimeZone.setDefault(zone);
+    }
+
+    /**
+     * Moves the default time zone so that the local hour is the given one now.
+     */
+    public static void setLocalHour(int hour) {
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", Math.floorMod(hour - utcHour + 12, 24) - 12)));
     }
 
     /**

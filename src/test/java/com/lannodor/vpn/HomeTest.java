@@ -13,16 +13,12 @@ import android.widget.TextView;
 
 import com.lannodor.vpn.Activities.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Calendar;
-import java.util.TimeZone;
 
 import app.enums.Language;
 import app.vpn.core.storage.PrefsStore;
@@ -31,22 +27,9 @@ import app.vpn.core.storage.PrefsStore;
  * The home screen (J2), share (J12) and the back-twice exit (J13).
  */
 public class HomeTest extends AppTestBase {
-    private TimeZone zone;
-
-    @Before
-    public void keepZone() {
-        zone = TimeZone.getDefault();
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(zone);
-    }
-
     /** Starts the app at the given local hour (the splash picks the theme by it). */
     static MainActivity startAt(int hour) {
-        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", Math.floorMod(hour - utcHour + 12, 24) - 12)));
+        setLocalHour(hour);
         return startApp();
     }
 

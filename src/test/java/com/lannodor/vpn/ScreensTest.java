@@ -18,9 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Calendar;
-import java.util.TimeZone;
-
 import app.config.AppConfig;
 import app.enums.Theme;
 
@@ -29,30 +26,16 @@ import app.enums.Theme;
  */
 public class ScreensTest extends AppTestBase {
 
-    /**
-     * A time zone in which the local hour is the given one now.
-     */
-    private static TimeZone zoneAtHour(int hour) {
-        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        int offset = Math.floorMod(hour - utcHour + 12, 24) - 12;
-        return TimeZone.getTimeZone(String.format("GMT%+d", offset));
-    }
-
     @Test
     public void splashShowsVersionAndPicksThemeByHour() {
-        TimeZone zone = TimeZone.getDefault();
-        try {
-            TimeZone.setDefault(zoneAtHour(10));
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            assertEquals("Version 1.1.5\u200D", ((TextView) splash.findViewById(R.id.appVersion)).getText().toString());
-            assertEquals(Theme.light, AppConfig.getInstance().theme);
+        setLocalHour(10);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("Version 1.1.5\u200D", ((TextView) splash.findViewById(R.id.appVersion)).getText().toString());
+        assertEquals(Theme.light, AppConfig.getInstance().theme);
 
-            TimeZone.setDefault(zoneAtHour(21));
-            Robolectric.buildActivity(SplashActivity.class).setup();
-            assertEquals(Theme.dark, AppConfig.getInstance().theme);
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        setLocalHour(21);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(Theme.dark, AppConfig.getInstance().theme);
     }
 
     @Test
