@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -28,11 +26,6 @@ public class AdView extends View {
 
     /** No ad is ever loaded: the listener set at load time hears of the failure on the main Looper. */
     public void loadAd(AdRequest request) {
-        AdListener listener = adListener;
-        if (listener == null) {
-            return;
-        }
-        LoadAdError error = LoadAdError.noAd();
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(error));
+        LoadAdError.reportTo(adListener);
     }
 }

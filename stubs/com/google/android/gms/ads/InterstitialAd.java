@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd {
     private final Context context;
@@ -24,12 +22,7 @@ public class InterstitialAd {
 
     /** No ad is ever loaded: the listener set at load time hears of the failure on the main Looper. */
     public void loadAd(AdRequest request) {
-        AdListener listener = adListener;
-        if (listener == null) {
-            return;
-        }
-        LoadAdError error = LoadAdError.noAd();
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(error));
+        LoadAdError.reportTo(adListener);
     }
 
     public boolean isLoaded() {
