@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import f.g.a.g_2;
@@ -53,22 +52,6 @@ public class JellyToggleButton extends View {
         invalidate();
         if (notify && listener != null) {
             listener.a(checked ? 1f : 0f, checked ? g_2.RIGHT : g_2.LEFT, this);
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return false;
-        }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                return true;
-            case MotionEvent.ACTION_UP:
-                performClick();
-                return true;
-            default:
-                return super.onTouchEvent(event);
         }
     }
 

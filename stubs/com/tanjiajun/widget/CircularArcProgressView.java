@@ -32,9 +32,6 @@ public class CircularArcProgressView extends View {
 
     /** Sets the progress, 0 to 1 (values outside are clamped), and redraws. */
     public void setPercent(float percent) {
-        if (Float.isNaN(percent)) {
-            percent = 0f;
-        }
         this.percent = Math.max(0f, Math.min(1f, percent));
         invalidate();
     }

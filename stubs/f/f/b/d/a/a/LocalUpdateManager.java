@@ -8,15 +8,13 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.net.Uri;
 
-import java.util.ArrayList;
-import java.util.List;
+import f.f.b.b.h.a.bn1;
 
 public class LocalUpdateManager implements b {
     /** Availability the next update check reports: 1 = no update (default), 2 = update available. */
     public static int nextAvailability = 1;
 
     private final Context context;
-    private final List<f.f.b.d.a.d.c> listeners = new ArrayList<>();
 
     public LocalUpdateManager(Context context) {
         this.context = context;
@@ -24,9 +22,7 @@ public class LocalUpdateManager implements b {
 
     @Override
     public f.f.b.d.a.i.r<Void> a() {
-        f.f.b.d.a.i.r<Void> task = new f.f.b.d.a.i.r<>();
-        task.setException(new IllegalStateException("No downloaded update to install"));
-        return task;
+        return bn1.a(new IllegalStateException("No downloaded update to install"));
     }
 
     @Override
@@ -38,19 +34,12 @@ public class LocalUpdateManager implements b {
             flexible = storeIntent(0);
             immediate = storeIntent(1);
         }
-        f.f.b.d.a.i.r<a> task = new f.f.b.d.a.i.r<>();
-        task.setResult(new u(availability, flexible, immediate));
-        return task;
+        return bn1.b(new u(availability, flexible, immediate));
     }
 
     @Override
     public void c(f.f.b.d.a.d.c listener) {
-        if (listener == null) {
-            throw new NullPointerException("listener must not be null");
-        }
-        synchronized (listeners) {
-            listeners.add(listener);
-        }
+        // no update is ever downloaded here, so there is no install state to report
     }
 
     @Override
