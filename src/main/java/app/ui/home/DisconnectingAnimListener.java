@@ -4,8 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import app.enums.ConnectionState;
+
 /**
- * When the disconnecting animation starts, its view is the only one of the four shown.
+ * When the disconnecting animation starts, its view is the only one of the four shown; when it repeats
+ * or ends after the state has moved on, it hands over to the view of the new state.
  */
 public class DisconnectingAnimListener extends AnimatorListenerAdapter {
     public final LoadingAnimator holder;
@@ -20,5 +23,15 @@ public class DisconnectingAnimListener extends AnimatorListenerAdapter {
         holder.loading1.setVisibility(View.GONE);
         holder.loading2.setVisibility(View.GONE);
         holder.loading4.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+        holder.handOver(ConnectionState.DISCONNECTING);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        holder.handOver(ConnectionState.DISCONNECTING);
     }
 }

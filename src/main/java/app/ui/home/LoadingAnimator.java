@@ -55,4 +55,28 @@ public class LoadingAnimator {
         loading3.setVisibility(View.GONE);
         loading4.setVisibility(View.GONE);
     }
+
+    /**
+     * Called when the animation of own's view repeats or ends: once the state has moved on, that
+     * view gives way to the current state's view, where Lottie then plays what was asked for it.
+     */
+    public void handOver(ConnectionState own) {
+        if (state != own) {
+            viewOf(own).setVisibility(View.GONE);
+            viewOf(state).setVisibility(View.VISIBLE);
+        }
+    }
+
+    public LottieAnimationView viewOf(ConnectionState current) {
+        switch (current) {
+            case CONNECTING:
+                return loading1;
+            case CONNECTED:
+                return loading2;
+            case DISCONNECTING:
+                return loading3;
+            default:
+                return loading4;
+        }
+    }
 }

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.net.TrafficStats;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.IOException;
@@ -32,6 +35,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import app.enums.ConnectionState;
 import app.model.ServerItem;
@@ -72,6 +76,8 @@ public class ConnectTest extends AppTestBase {
         Intent consent = new Intent().setClassName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog");
         ShadowVpnService.setPrepareResult(consent);
         main = startApp();
+        // frames come with the clock, as on a device, rather than straight through
+        ShadowChoreographer.setPaused(true);
         main.findViewById(R.id.clickArea).performClick();
         runUntil(() -> MainActivity.vpnConfig != null);
         shadowOf(main).receiveResult(consent, answer, null);
@@ -150,6 +156,14 @@ public class ConnectTest extends AppTestBase {
         assertTrue(main.statusView.connectionPanel.downloadPoints.size() > points);
     }
 
+    /**
+     * The connect button's views that are shown.
+     */
+    private List<Integer> shownLoadingViews() {
+        return Stream.of(R.id.loading1, R.id.loading2, R.id.loading3, R.id.loading4)
+                .filter(id -> main.findViewById(id).getVisibility() == View.VISIBLE).collect(Collectors.toList());
+    }
+
     private static String extras(Intent i) {
         return i.getStringExtra("tx") + " " + i.getStringExtra("rx") + " "
                 + i.getStringExtra("txTotal") + " " + i.getStringExtra("rxTotal");
@@ -159,6 +173,11 @@ public class ConnectTest extends AppTestBase {
     public void tapWhileConnectedStopsServiceAndDisconnects() {
         V2rayVpnService service = runService(tapConnect(Activity.RESULT_OK));
         runUntil(() -> MainActivity.connectionState == ConnectionState.CONNECTED);
+        // the connecting view hands over when its animation repeats
+        runUntil(() -> shownLoadingViews().equals(List.of(R.id.loading2)));
+        LottieAnimationView connected = main.findViewById(R.id.loading2);
+        // the tap comes mid-loop, so the connected view repeats while disconnecting
+        runUntil(() -> connected.getProgress() >= 0.5f);
 
         main.findViewById(R.id.clickArea).performClick();
         assertEquals(1, broadcasts("stop_vpn").size());
@@ -166,14 +185,18 @@ public class ConnectTest extends AppTestBase {
         assertFalse(service.core.isRunning());
         assertEquals(1, broadcasts("vpn_stopped").size());
         assertTrue(shadowOf(service).isStoppedBySelf());
+        runUntil(() -> shownLoadingViews().equals(List.of(R.id.loading3)));
         idle(1);
         assertEquals(ConnectionState.NOTCONNECTED, MainActivity.connectionState);
+        runUntil(() -> shownLoadingViews().equals(List.of(R.id.loading4)));
     }
 
     @Test
     public void refusedVpnConsentLeavesNotConnected() {
         assertNull(tapConnect(Activity.RESULT_CANCELED));
         assertEquals(ConnectionState.NOTCONNECTED, MainActivity.connectionState);
+        // one view at a time: the connecting view hands over to the idle one
+        runUntil(() -> shownLoadingViews().equals(List.of(R.id.loading4)));
     }
 
     @Test
