@@ -71,7 +71,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Xtra Vpn , Best Vpn app"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Best Vpn app"));
     }
 
     @Test

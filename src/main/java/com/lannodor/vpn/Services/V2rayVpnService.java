@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
+import com.lannodor.vpn.R;
+
 import java.io.IOException;
 import java.net.InetAddress;
 
@@ -60,7 +62,7 @@ public class V2rayVpnService extends VpnService {
         try {
             core.start(intent.getStringExtra("config"));
             tunnel = new Builder()
-                    .setSession("Xtra Vpn")
+                    .setSession(getString(R.string.app_name))
                     .addAddress(InetAddress.getByName("10.10.10.1"), 24)
                     .addRoute(InetAddress.getByName("0.0.0.0"), 0)
                     .establish();
