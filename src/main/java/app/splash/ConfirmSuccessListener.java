@@ -30,6 +30,7 @@ public class ConfirmSuccessListener implements c {
                 activity.progressState = 0;
             } catch (IntentSender.SendIntentException intentSender) {
                 intentSender.printStackTrace();
+                SplashActivity.retryCheck(activity);
             }
         } else if (info.c == 2 && appUpdateInfo.a(f.f.b.d.a.a.c.a(1)) != null) {
             try {
@@ -37,6 +38,7 @@ public class ConfirmSuccessListener implements c {
                 activity.progressState = 1;
             } catch (IntentSender.SendIntentException intentSender) {
                 intentSender.printStackTrace();
+                SplashActivity.retryCheck(activity);
             }
 
         } else {

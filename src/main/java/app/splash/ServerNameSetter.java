@@ -37,7 +37,8 @@ public class ServerNameSetter implements ResultHandler {
             }
         }
 
-        // If no entry matched, entry is still null and this line throws before connect is reached.
+        // A server no longer listed has no entry to take the config, so there is nothing to connect.
+        if (entry == null) return;
         entry.label = name;
         MainActivity.connect(activity);
     }

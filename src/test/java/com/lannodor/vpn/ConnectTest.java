@@ -14,15 +14,18 @@ import android.os.Process;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
 import com.lannodor.vpn.Activities.MainActivity;
 import com.lannodor.vpn.Services.V2rayVpnService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,6 +42,7 @@ import java.util.stream.Stream;
 
 import app.enums.ConnectionState;
 import app.model.ServerItem;
+import app.splash.ServerNameSetter;
 
 /**
  * Connect, the VPN service and disconnect, from the home screen after startup.
@@ -126,6 +130,8 @@ public class ConnectTest extends AppTestBase {
         JsonObject socks = config.getAsJsonArray("inbounds").get(0).getAsJsonObject();
         assertEquals("socks", socks.get("protocol").getAsString());
         assertEquals(1080, socks.get("port").getAsInt());
+        // the proxy answers this device alone, not others on the network
+        assertEquals("127.0.0.1", socks.get("listen").getAsString());
         assertEquals(outboundsOf(serverId), config.get("outbounds"));
         assertEquals(ConnectionState.CONNECTING, MainActivity.connectionState);
     }
@@ -197,6 +203,37 @@ public class ConnectTest extends AppTestBase {
         assertEquals(ConnectionState.NOTCONNECTED, MainActivity.connectionState);
         // one view at a time: the connecting view hands over to the idle one
         runUntil(() -> shownLoadingViews().equals(List.of(R.id.loading4)));
+    }
+
+    @Test
+    public void comingBackFromTheBannerAdKeepsTheVpnUp() {
+        V2rayVpnService service = runService(tapConnect(Activity.RESULT_OK));
+        runUntil(() -> MainActivity.connectionState == ConnectionState.CONNECTED);
+        AdView banner = main.findViewById(R.id.mAdView);
+        banner.getAdListener().onAdClosed();
+        idle(1);
+        assertTrue(broadcasts("stop_vpn").isEmpty());
+        assertTrue(service.core.isRunning());
+        assertEquals(ConnectionState.CONNECTED, MainActivity.connectionState);
+    }
+
+    @Test
+    public void configOfAServerNoLongerListedIsDropped() {
+        main = startApp();
+        new ServerNameSetter(main, -1).setName("{\"outbounds\": []}");
+        assertNull(MainActivity.vpnConfig);
+        assertEquals(ConnectionState.NOTCONNECTED, MainActivity.connectionState);
+    }
+
+    @Test
+    public void rotatedHomeScreenNoLongerHearsTheServiceOrEvents() {
+        startApp();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity old = home.get();
+        home.recreate();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("vpn_started")).contains(old.vpnStatusReceiver));
+        assertFalse(EventBus.getDefault().isRegistered(old));
     }
 
     @Test

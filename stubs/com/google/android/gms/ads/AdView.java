@@ -24,6 +24,10 @@ public class AdView extends View {
         this.adListener = listener;
     }
 
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     /** No ad is ever loaded: the listener set at load time hears of the failure on the main Looper. */
     public void loadAd(AdRequest request) {
         LoadAdError.reportTo(adListener);

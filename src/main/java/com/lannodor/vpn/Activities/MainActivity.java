@@ -179,6 +179,7 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
 
             @Override
             public void onAdClosed() {
+                adLoaded = false;
                 connect(MainActivity.this);
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
@@ -245,7 +246,6 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
 
             @Override
             public void onAdClosed() {
-                stopVpn(MainActivity.this);
                 mInterstitialAd2.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
                 "\"inbounds\": [\n" +
                 "{\n" +
                 "\"port\": 1080,\n" +
-                "\"listen\": \"0.0.0.0\",\n" +
+                "\"listen\": \"127.0.0.1\",\n" +
                 "\"protocol\": \"socks\",\n" +
                 "\"tag\": \"socks\",\n" +
                 "\"settings\": {\n" +
@@ -566,5 +566,12 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(vpnStatusReceiver);
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
