@@ -17,7 +17,8 @@ import app.contract.tag.ProtocolTag;
 import app.enums.Language;
 import app.enums.Theme;
 import app.model.ServerRecord;
-import f.f.b.b.h.a.bn1;
+
+import java.util.Locale;
 
 /**
  * Binds the checkout screen inside rootView: lays out the phone, email, password and payment rows
@@ -374,8 +375,8 @@ public class CheckoutView {
 
         AppConfig config=AppConfig.getInstance();
         // The Farsi rial amount uses the formatted port, for example a port value passed through
-        // bn1.l2 then followed by the rial unit string.
-        String priceTitle= "پرداخت "+ bn1.l2(server.port);
+        // groupDigits then followed by the rial unit string.
+        String priceTitle= "پرداخت "+ groupDigits(server.port);
         if (!isRecharge) {
             // A purchase hides the subtitle; only recharge shows it with the amount.
             subtitleText.setVisibility(View.GONE);
@@ -406,20 +407,26 @@ public class CheckoutView {
                 titleText.setText(R.string.recharge_fa);
                 priceText.setText(R.string.recharge_fa);
                 if(String.valueOf(paySpinner.getSelectedIndex()).equals("0")) {
-                    subtitleText.setText(server.host + context.getResources().getString(2131820580) + bn1.l2(server.port)+" " + context.getResources().getString(R.string.unit_rial_fa));
+                    subtitleText.setText(server.host + context.getResources().getString(R.string.recharge_amount_fa) + groupDigits(server.port)+" " + context.getResources().getString(R.string.unit_rial_fa));
                 }else {
-                    subtitleText.setText(server.host + context.getResources().getString(2131820580) + server.load + context.getResources().getString(2131820699));
+                    subtitleText.setText(server.host + context.getResources().getString(R.string.recharge_amount_fa) + server.load + context.getResources().getString(R.string.unit_dollar_fa));
                 }
             } else {
                 titleText.setText(R.string.recharge_en);
                 priceText.setText(R.string.recharge_en);
                 if(String.valueOf(paySpinner.getSelectedIndex()).equals("0")) {
-                    subtitleText.setText(server.region + context.getResources().getString(2131820579) + bn1.l2(server.port) + context.getResources().getString(2131820700));
+                    subtitleText.setText(server.region + context.getResources().getString(R.string.recharge_amount_en) + groupDigits(server.port) + context.getResources().getString(R.string.unit_rial_en));
                 }else{
-                    subtitleText.setText(server.region + context.getResources().getString(2131820579) + server.load + context.getResources().getString(2131820698));
+                    subtitleText.setText(server.region + context.getResources().getString(R.string.recharge_amount_en) + server.load + context.getResources().getString(R.string.unit_dollar_en));
                 }
             }
         }
     }
 
+    /**
+     * The number grouped in threes by commas: "150000" -> "150,000".
+     */
+    public static String groupDigits(String number) {
+        return String.format(Locale.US, "%,d", Long.parseLong(number));
+    }
 }

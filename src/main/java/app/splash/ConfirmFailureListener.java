@@ -1,10 +1,9 @@
 package app.splash;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.lannodor.vpn.Activities.SplashActivity;
 
-import f.f.b.d.a.i.b;
-
-public class ConfirmFailureListener implements b {
+public class ConfirmFailureListener implements OnFailureListener {
     public final SplashActivity activity;
 
     public ConfirmFailureListener(SplashActivity activity) {
@@ -12,7 +11,7 @@ public class ConfirmFailureListener implements b {
     }
 
     @Override
-    public void a(final Exception e) {
+    public void onFailure(final Exception e) {
         SplashActivity.retryCheck(activity);
     }
 }

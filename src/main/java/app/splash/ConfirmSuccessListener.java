@@ -2,13 +2,13 @@ package app.splash;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.lannodor.vpn.Activities.SplashActivity;
 
-import f.f.b.d.a.a.a;
-import f.f.b.d.a.a.u;
-import f.f.b.d.a.i.c;
-
-public class ConfirmSuccessListener implements c {
+public class ConfirmSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final SplashActivity activity;
 
     public ConfirmSuccessListener(SplashActivity activity) {
@@ -20,21 +20,19 @@ public class ConfirmSuccessListener implements c {
      * used.
      */
     @Override
-    public void onSuccess(Object object) {
-        a appUpdateInfo = (a) object;
-        u info = (u) appUpdateInfo;
-        if (info.c == 2 && appUpdateInfo.a(f.f.b.d.a.a.c.a(0)) != null) {
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             try {
-                activity.updateManager.d(appUpdateInfo, 0, activity, 1616);
+                activity.updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 1616);
                 // progressState is only set if the update flow launched without throwing.
                 activity.progressState = 0;
             } catch (IntentSender.SendIntentException intentSender) {
                 intentSender.printStackTrace();
                 SplashActivity.retryCheck(activity);
             }
-        } else if (info.c == 2 && appUpdateInfo.a(f.f.b.d.a.a.c.a(1)) != null) {
+        } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                activity.updateManager.d(appUpdateInfo, 1, activity, 2525);
+                activity.updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 2525);
                 activity.progressState = 1;
             } catch (IntentSender.SendIntentException intentSender) {
                 intentSender.printStackTrace();

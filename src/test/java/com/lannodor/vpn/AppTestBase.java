@@ -30,7 +30,6 @@ import app.config.AppConfig;
 import app.model.ProtocolItem;
 import app.model.ServerItem;
 import app.vpn.core.config.Session;
-import f.f.b.b.h.a.bn1;
 
 /**
  * Starts the API stand-in for each test, points the app at it and resets the app's statics, as a
@@ -54,7 +53,6 @@ public abstract class AppTestBase {
         ApiConfig.retrofitBuilder = null;
         AppConfig.instance = null;
         Session.instance = null;
-        bn1.d_4 = null;
         ServerItem.freeCount = 0;
         ServerItem.paidCount = 0;
         ProtocolItem.count = 0;

@@ -2,7 +2,6 @@ package com.lannodor.vpn.Activities;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,13 +24,15 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lannodor.vpn.R;
 import com.lannodor.vpn.Services.V2rayVpnService;
 
-import f.f.b.b.h.a.bn1;
-import f.f.b.d.a.i.r;
 import app.splash.MainTimerTask;
 import app.splash.MainRedrawRunnable;
 import app.splash.MainUpdateRunnable;
@@ -141,13 +142,10 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
         }
 
 
-        f.f.b.d.a.g.a.a manager = new f.f.b.d.a.g.a.a(this);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(manager.a, 0, (Intent) new Intent(), 0);
-        r task = bn1.b(manager.b = new com.google.android.play.core.review.a(pendingIntent));
+        ReviewManager manager = new FakeReviewManager(this);
+        Task<ReviewInfo> task = manager.requestReviewFlow();
         // The review info is handled once the task completes.
-        f.f.b.d.a.i.a onReviewInfo = taskValue -> onReviewInfoReady(manager, taskValue);
-        task.b.a(new f.f.b.d.a.i.g_2<>(f.f.b.d.a.i.e.a, onReviewInfo));
-        task.e();
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, taskValue -> onReviewInfoReady(manager, taskValue));
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -294,22 +292,14 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
         registerReceiver(vpnStatusReceiver, new IntentFilter("vpn_stats"));
     }
 
-    public void onReviewInfoReady(f.f.b.d.a.g.a.a manager, r task) {
+    public void onReviewInfoReady(ReviewManager manager, Task<ReviewInfo> task) {
 
-        if (task.g()) {
-            reviewInfo = (ReviewInfo) task.f();
-            reviewInfo.toString();
-            r flowTask;
-            if (reviewInfo != manager.b) {
-                flowTask = bn1.a(new f.f.b.d.a.g.a.b());
-            } else {
-                flowTask = bn1.b(null);
-            }
+        if (task.isSuccessful()) {
+            reviewInfo = task.getResult();
+            Task<Void> flowTask = manager.launchReviewFlow(this, reviewInfo);
             // Nothing to do once the review flow finishes.
-            f.f.b.d.a.i.a onFlowComplete = result -> {
-            };
-            flowTask.b.a(new f.f.b.d.a.i.g_2<>(f.f.b.d.a.i.e.a, onFlowComplete));
-            flowTask.e();
+            flowTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, result -> {
+            });
         }
     }
 

@@ -2,7 +2,6 @@ package com.lannodor.vpn.Activities;
 
 import android.animation.Animator;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -45,11 +44,13 @@ import app.splash.RegisterCallback;
 import app.splash.TokenCallback;
 import app.vpn.core.storage.PrefsStore;
 
-import f.f.b.b.h.a.bn1;
-import f.f.b.d.a.a.b;
-import f.f.b.d.a.a.w;
-import f.f.b.d.a.d.c;
-import f.f.b.d.a.i.r;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 
 import java.util.Calendar;
@@ -58,7 +59,7 @@ import java.util.Locale;
 import retrofit2.Call;
 
 public class SplashActivity extends AppCompatActivity {
-    public b updateManager;
+    public AppUpdateManager updateManager;
     public TextView installText, downloadingText;
     public FitButton lightButton;
     public RelativeLayout installLayout;
@@ -68,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
     public int retryCount = 0;
     public int countryIndex = 0;
     public LottieAnimationView innerAnimation, loadingAnimation;
-    public c installStateListener;
+    public InstallStateUpdatedListener installStateListener;
 
     /**
      * The Try again button's callback: DismissClickListener restarts the checks of outer.
@@ -79,17 +80,13 @@ public class SplashActivity extends AppCompatActivity {
 
     {
         installStateListener = state -> {
-            state.c();
-            state.b();
-            state.toString();
             // Updates are handled only while progressState is 0; any other value makes this
             // listener ignore every state change.
             if (progressState == 0) {
-                // install status 2: downloading
-                if (state.c() == 2) {
+                if (state.installStatus() == InstallStatus.DOWNLOADING) {
                     // The cast to float keeps this from being integer division, which would stay 0
                     // until the download completes. For example, 512 of 2048 gives 0.25.
-                    float percent = (state.a() / (float) state.d());
+                    float percent = (state.bytesDownloaded() / (float) state.totalBytesToDownload());
                     // The progress views are revealed only on the first downloading update, so
                     // later updates just move the arc.
                     if (progressView.getVisibility() == View.GONE) {
@@ -98,11 +95,9 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     progressView.setPercent(percent);
                 }
-                // install status 11: downloaded
-                if (state.c() == 11) {
+                if (state.installStatus() == InstallStatus.DOWNLOADED) {
                     showUpgradeState();
                 }
-                state.b();
 
             }
         };
@@ -264,7 +259,7 @@ public class SplashActivity extends AppCompatActivity {
         lightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                updateManager.a();
+                updateManager.completeUpdate();
             }
         });
     }
@@ -450,27 +445,13 @@ public class SplashActivity extends AppCompatActivity {
 
         downloadingText.setVisibility(View.GONE);
 
-        // Creates the shared update component once, then takes its update manager
-        w component;
-        // The shared component is built at most once per process, even if several splash instances
-        // start. The application context is preferred so the component does not hold this
-        // activity.
-        synchronized (bn1.class) {
-            if (bn1.d_4 == null) {
-                Context applicationContext = getApplicationContext();
-                f.f.b.d.a.a.h_2 contextModule = new f.f.b.d.a.a.h_2(applicationContext == null ? this : applicationContext);
-                bn1.i(contextModule, f.f.b.d.a.a.h_2.class);
-                bn1.d_4 = new w(contextModule);
-            }
-            component = bn1.d_4;
-        }
-        updateManager = component.f_4.a();
-        r<f.f.b.d.a.a.a> appUpdateInfoTask = updateManager.b();
+        updateManager = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> appUpdateInfoTask = updateManager.getAppUpdateInfo();
         // The install listener is registered before the info task listeners so that no download
         // progress is missed.
-        updateManager.c(installStateListener);
-        appUpdateInfoTask.d(f.f.b.d.a.i.e.a, new ConfirmSuccessListener(SplashActivity.this));
-        appUpdateInfoTask.c(f.f.b.d.a.i.e.a, new ConfirmFailureListener(SplashActivity.this));
+        updateManager.registerListener(installStateListener);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ConfirmSuccessListener(SplashActivity.this));
+        appUpdateInfoTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ConfirmFailureListener(SplashActivity.this));
 
         innerAnimation.addAnimatorListener(new Animator.AnimatorListener() {
 
