@@ -8,13 +8,11 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import f.g.a.g_2;
-
 public class JellyToggleButton extends View {
 
     /** Told the settled position (0 = left, 1 = right), the side, and the toggle. */
-    public interface c {
-        void a(float process, g_2 state, JellyToggleButton button);
+    public interface OnStateChangeListener {
+        void onStateChange(float process, State state, JellyToggleButton button);
     }
 
     private static final int TRACK_OFF = 0xFFE0E0E0;
@@ -25,7 +23,7 @@ public class JellyToggleButton extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
     private boolean checked;
-    private c listener;
+    private OnStateChangeListener listener;
 
     public JellyToggleButton(Context context) {
         this(context, null);
@@ -42,16 +40,16 @@ public class JellyToggleButton extends View {
     }
 
     /** Sets the listener; null removes it. */
-    public void setOnStateChangeListener(c listener) {
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
         this.listener = listener;
     }
 
     /** Sets the state; tells the listener only when notify is true. */
-    public void h(boolean checked, boolean notify) {
+    public void setChecked(boolean checked, boolean notify) {
         this.checked = checked;
         invalidate();
         if (notify && listener != null) {
-            listener.a(checked ? 1f : 0f, checked ? g_2.RIGHT : g_2.LEFT, this);
+            listener.onStateChange(checked ? 1f : 0f, checked ? State.RIGHT : State.LEFT, this);
         }
     }
 
@@ -59,7 +57,7 @@ public class JellyToggleButton extends View {
     @Override
     public boolean performClick() {
         super.performClick();
-        h(!checked, true);
+        setChecked(!checked, true);
         return true;
     }
 

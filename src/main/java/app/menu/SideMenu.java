@@ -87,9 +87,9 @@ public class SideMenu implements View.OnClickListener {
         // Light theme maps to the toggle off and any other theme to on; the second false is passed
         // the same way in both branches.
         if (AppConfig.getInstance().theme == Theme.light)
-            themeToggle.h(false, false);
+            themeToggle.setChecked(false, false);
         else
-            themeToggle.h(true, false);
+            themeToggle.setChecked(true, false);
 
         themeToggle.setOnStateChangeListener(new ThemeToggleListener(this));
 

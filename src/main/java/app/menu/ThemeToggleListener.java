@@ -1,16 +1,16 @@
 package app.menu;
 
 import com.nightonke.jellytogglebutton.JellyToggleButton;
+import com.nightonke.jellytogglebutton.State;
 
 import app.config.AppConfig;
 import app.contract.VpnStateListener;
 import app.enums.Theme;
-import f.g.a.g_2;
 
 /**
  * Switches the app theme from the jelly toggle and redraws the side menu to match.
  */
-public class ThemeToggleListener implements JellyToggleButton.c {
+public class ThemeToggleListener implements JellyToggleButton.OnStateChangeListener {
 
 
     private final SideMenu presenter;
@@ -20,14 +20,14 @@ public class ThemeToggleListener implements JellyToggleButton.c {
     }
 
     @Override
-    public void a(float process, g_2 state, JellyToggleButton jtb) {
+    public void onStateChange(float process, State state, JellyToggleButton jtb) {
 
         String log = "process = " + process + " state= " + state;
 
         // only react once the toggle has settled on one side
         if (process == 1f || process == 0f) {
             // The left side selects the light theme, any other state the dark one.
-            if (state == g_2.LEFT){
+            if (state == State.LEFT){
                 AppConfig.getInstance().setTheme(Theme.light,presenter.context);
             } else {
                 AppConfig.getInstance().setTheme(Theme.dark,presenter.context);

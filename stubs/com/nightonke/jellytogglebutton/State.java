@@ -1,7 +1,7 @@
 // Stand-in for JellyToggleButton's State enum (not the real library): which side the toggle's thumb is on.
-package f.g.a;
+package com.nightonke.jellytogglebutton;
 
-public enum g_2 {
+public enum State {
     LEFT,
     RIGHT
 }
