@@ -35,27 +35,27 @@ public class LoggingInterceptor implements Interceptor {
 			&& (code != HttpURLConnection.HTTP_MOVED_PERM) && (code != HttpURLConnection.HTTP_MOVED_TEMP)
 			&& (code != HttpURLConnection.HTTP_SEE_OTHER) && (code != 307) && (code != 308)) {
 
-			FirebaseCrashlytics.getInstance().core.setCustomKey("requestUrl", request.url().toString());
-			FirebaseCrashlytics.getInstance().core.setCustomKey("requestHeaders", request.headers().toString());
-			FirebaseCrashlytics.getInstance().core.setCustomKey("responseHeaders", response.headers().toString());
+			FirebaseCrashlytics.getInstance().setCustomKey("requestUrl", request.url().toString());
+			FirebaseCrashlytics.getInstance().setCustomKey("requestHeaders", request.headers().toString());
+			FirebaseCrashlytics.getInstance().setCustomKey("responseHeaders", response.headers().toString());
 			FirebaseCrashlytics.getInstance().recordException(new Throwable("response_status_code"));
 			return response;
 		}
-		FirebaseCrashlytics.getInstance().core.setCustomKey("requestHeaders", request.headers().toString());
-		FirebaseCrashlytics.getInstance().core.setCustomKey("responseHeaders", response.headers().toString());
-		FirebaseCrashlytics.getInstance().core.setCustomKey("requestUrl", request.url().toString());
+		FirebaseCrashlytics.getInstance().setCustomKey("requestHeaders", request.headers().toString());
+		FirebaseCrashlytics.getInstance().setCustomKey("responseHeaders", response.headers().toString());
+		FirebaseCrashlytics.getInstance().setCustomKey("requestUrl", request.url().toString());
 		SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 		Date d;
 		TimeZone tz = TimeZone.getDefault();
-		FirebaseCrashlytics.getInstance().core.setCustomKey("dateLocalTimezone", tz.getDisplayName());
+		FirebaseCrashlytics.getInstance().setCustomKey("dateLocalTimezone", tz.getDisplayName());
 		sdf.setTimeZone(tz);
 		String currentDate = null;
 		currentDate = response.header("Date");
-		FirebaseCrashlytics.getInstance().core.setCustomKey("dateOfServer", currentDate);
+		FirebaseCrashlytics.getInstance().setCustomKey("dateOfServer", currentDate);
 		Calendar localNow = Calendar.getInstance();
 		SimpleDateFormat gmtFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 		gmtFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-		FirebaseCrashlytics.getInstance().core.setCustomKey("dateOfLocal", gmtFormat.format(localNow.getTime()));
+		FirebaseCrashlytics.getInstance().setCustomKey("dateOfLocal", gmtFormat.format(localNow.getTime()));
 		// Without a Date header there is nothing to compare, so the clock skew is not recorded.
 		if (currentDate == null) {
 			return response;
@@ -81,7 +81,7 @@ public class LoggingInterceptor implements Interceptor {
 			// difference between local and server time in seconds
 			long nowmil = (calendarMilliseconds10 - d
 					.getTime()) / 1000;
-			FirebaseCrashlytics.getInstance().core.setCustomKey("dateDiff", Long.toString(nowmil));
+			FirebaseCrashlytics.getInstance().setCustomKey("dateDiff", Long.toString(nowmil));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -10,7 +10,8 @@ import java.util.Map;
 public class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
-    public final Core core = new Core();
+    /** The custom keys; a later value for a key replaces the earlier one. */
+    public final Map<String, String> customKeys = Collections.synchronizedMap(new LinkedHashMap<>());
     public final List<Throwable> recordedExceptions = Collections.synchronizedList(new ArrayList<>());
 
     private FirebaseCrashlytics() {
@@ -20,19 +21,14 @@ public class FirebaseCrashlytics {
         return INSTANCE;
     }
 
+    public void setCustomKey(String key, String value) {
+        customKeys.put(key, value);
+    }
+
     public void recordException(Throwable throwable) {
         if (throwable == null) {
             return;
         }
         recordedExceptions.add(throwable);
-    }
-
-    /** Holds the custom keys; a later value for a key replaces the earlier one. */
-    public static class Core {
-        public final Map<String, String> customKeys = Collections.synchronizedMap(new LinkedHashMap<>());
-
-        public void setCustomKey(String key, String value) {
-            customKeys.put(key, value);
-        }
     }
 }

@@ -66,7 +66,7 @@ public class ApiPlumbingTest extends AppTestBase {
     @Test
     public void loggingInterceptorRecordsKeysAndFailedStatus() throws Exception {
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-        Map<String, String> keys = crashlytics.core.customKeys;
+        Map<String, String> keys = crashlytics.customKeys;
         keys.clear();
         crashlytics.recordedExceptions.clear();
 
