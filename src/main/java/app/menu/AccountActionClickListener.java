@@ -5,8 +5,8 @@ import android.view.View;
 import com.lannodor.vpn.Activities.AccountActivity;
 
 /**
- * Handler for the dark theme button; it calls z on the AccountActivity when an activity is
- * present.
+ * Handler for the dark theme button; it calls showDialog on the AccountActivity when an activity
+ * is present.
  */
 public class AccountActionClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public class AccountActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The cast assumes the activity passed to AccountView is an AccountActivity.
         if (accountView.activity != null) {
-            ((AccountActivity) accountView.activity).z();
+            ((AccountActivity) accountView.activity).showDialog();
         }
     }
 }

@@ -78,7 +78,7 @@ public class AccountView {
         titleText = rootView.findViewById(R.id.title);
 
         // The dark and light buttons share one action. Only one of them is visible for each theme,
-        // so tapping the visible one calls z.
+        // so tapping the visible one calls showDialog.
         backButton.setOnClickListener(new BackClickListener(this));
         darkButton.setOnClickListener(new AccountActionClickListener(this));
         lightButton.setOnClickListener(new SecondAccountActionClickListener(this));

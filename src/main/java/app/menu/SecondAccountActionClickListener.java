@@ -5,7 +5,7 @@ import android.view.View;
 import com.lannodor.vpn.Activities.AccountActivity;
 
 /**
- * Handler for the light theme button; it makes the same z call as the dark button.
+ * Handler for the light theme button; it makes the same showDialog call as the dark button.
  */
 public class SecondAccountActionClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public class SecondAccountActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The cast assumes the activity passed to AccountView is an AccountActivity.
         if (accountView.activity != null) {
-            ((AccountActivity) accountView.activity).z();
+            ((AccountActivity) accountView.activity).showDialog();
         }
     }
 }

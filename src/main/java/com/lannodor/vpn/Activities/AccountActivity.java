@@ -26,7 +26,7 @@ public class AccountActivity extends AppCompatActivity implements ServerTag {
     /**
      * Shows the premium dialog.
      */
-    public void z() {
+    public void showDialog() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag("dialog");
