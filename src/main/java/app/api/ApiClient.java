@@ -21,15 +21,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-	public class Marker {
-
-	}
-
 	public class Holder {
 
 	}
 
-	public Marker marker = new Marker();
 	public Holder holder = new Holder();
 	public ApiService api;
 	public static ApiClient instance;
@@ -137,10 +132,9 @@ public class ApiClient {
 	}
 
 	/**
-	 * The returned string is constant and does not depend on the config instance.
+	 * The app version every API call is sent with.
 	 */
 	public static String getVersion(ApiClient client) {
-		AppConfig.getInstance();
 		return "android_1.1.5";
 	}
 }

@@ -346,9 +346,8 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
             ApiClient.Holder holder = ApiClient.getInstance(activity).holder;
             ServerNameSetter serverNameSetter = new ServerNameSetter(activity, serverId);
             ApiService apiService = ApiClient.getApi(ApiClient.instance);
-            String token = ApiClient.getUuid(ApiClient.instance);
-            ApiClient.getVersion(ApiClient.instance);
-            apiService.getServer(serverId, token, "android_1.1.5", ApiClient.getAccessToken(ApiClient.instance))
+            String uuid = ApiClient.getUuid(ApiClient.instance);
+            apiService.getServer(serverId, uuid, ApiClient.getVersion(ApiClient.instance), ApiClient.getAccessToken(ApiClient.instance))
                     .enqueue(new ResponseCallback(holder, serverNameSetter));
             return;
         }

@@ -126,12 +126,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public static void requestAccessToken(SplashActivity splashActivity) {
-        ApiClient.Marker marker = ApiClient.getInstance(splashActivity).marker;
+        ApiClient.getInstance(splashActivity);
         RegisterCallback registerCallback = new RegisterCallback(splashActivity);
         ApiService service = ApiClient.getApi(ApiClient.instance);
         String uuid = ApiClient.getUuid(ApiClient.instance);
-        ApiClient.getVersion(ApiClient.instance);
-        Call<TokenResponse> call = service.requestToken(uuid, "android_1.1.5");
+        Call<TokenResponse> call = service.requestToken(uuid, ApiClient.getVersion(ApiClient.instance));
         ApiClient.enqueueRequest(ApiClient.instance, call, registerCallback);
     }
 
@@ -140,7 +139,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void generateUuid() {
-        ApiClient.Marker marker = ApiClient.getInstance(this).marker;
+        ApiClient.getInstance(this);
         ResultCallback callback = new ResultCallback() {
             @Override
             public void start() {
@@ -179,8 +178,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
         ApiService service = ApiClient.getApi(ApiClient.instance);
-        ApiClient.getVersion(ApiClient.instance);
-        Call<UuidResponse> call = service.requestUuid("android_1.1.5");
+        Call<UuidResponse> call = service.requestUuid(ApiClient.getVersion(ApiClient.instance));
         ApiClient.enqueueRequest(ApiClient.instance, call, callback);
     }
 
@@ -193,7 +191,7 @@ public class SplashActivity extends AppCompatActivity {
     public final void fetchCountryInfo() {
         if (countryIndex < AppConfig.getInstance().serverItems.size()) {
             int countryId = AppConfig.getInstance().serverItems.get(countryIndex).ping;
-            ApiClient.Marker marker = ApiClient.getInstance(this).marker;
+            ApiClient.getInstance(this);
             ResultCallback callback = new ResultCallback() {
                 @Override
                 public void start() {
@@ -235,8 +233,7 @@ public class SplashActivity extends AppCompatActivity {
             };
             ApiService service = ApiClient.getApi(ApiClient.instance);
             String uuid = ApiClient.getUuid(ApiClient.instance);
-            ApiClient.getVersion(ApiClient.instance);
-            Call<CountryInfo> call = service.requestCountryInfo(countryId, uuid, "android_1.1.5",
+            Call<CountryInfo> call = service.requestCountryInfo(countryId, uuid, ApiClient.getVersion(ApiClient.instance),
                     ApiClient.getAccessToken(ApiClient.instance));
             ApiClient.enqueueRequest(ApiClient.instance, call, callback);
         } else {
@@ -328,21 +325,19 @@ public class SplashActivity extends AppCompatActivity {
             }
             // A missing token sends the flow to the token request instead of loading servers.
             if (accessToken == null) {
-                ApiClient.Marker marker = ApiClient.getInstance(this).marker;
+                ApiClient.getInstance(this);
                 TokenCallback tokenCallback = new TokenCallback(this, this);
                 ApiService service = ApiClient.getApi(ApiClient.instance);
                 String uuid = ApiClient.getUuid(ApiClient.instance);
-                ApiClient.getVersion(ApiClient.instance);
-                Call<AccessTokenResponse> call = service.requestAccessToken(uuid, "android_1.1.5", 1);
+                Call<AccessTokenResponse> call = service.requestAccessToken(uuid, ApiClient.getVersion(ApiClient.instance), 1);
                 ApiClient.enqueueRequest(ApiClient.instance, call, tokenCallback);
             } else {
                 if (AppConfig.getInstance().serverItems.size() == 0) {
-                    ApiClient.Marker marker = ApiClient.getInstance(this).marker;
+                    ApiClient.getInstance(this);
                     CountriesCallback countriesCallback = new CountriesCallback(this);
                     ApiService service = ApiClient.getApi(ApiClient.instance);
                     String uuid = ApiClient.getUuid(ApiClient.instance);
-                    ApiClient.getVersion(ApiClient.instance);
-                    Call<CountryList> call = service.requestCountries(uuid, "android_1.1.5",
+                    Call<CountryList> call = service.requestCountries(uuid, ApiClient.getVersion(ApiClient.instance),
                             ApiClient.getAccessToken(ApiClient.instance));
                     ApiClient.enqueueRequest(ApiClient.instance, call, countriesCallback);
                 } else {
