@@ -96,8 +96,8 @@ public class CountryAdapter extends RecyclerView.Adapter {
             Language language = AppConfig.getInstance().language;
             final ServerItem country = countries.get(position);
             // Green marks the country whose ping equals the selected group stored in
-            // ServerItem.freeCount; all others are gray.
-            if (country.ping == ServerItem.freeCount) {
+            // ServerItem.selectedCountryId; all others are gray.
+            if (country.ping == ServerItem.selectedCountryId) {
                 pinImage.setImageResource(R.drawable.circle_green);
 
             } else {

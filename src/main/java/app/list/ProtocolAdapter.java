@@ -70,7 +70,7 @@ public class ProtocolAdapter extends RecyclerView.Adapter {
             nameText.setText(protocol.name);
             // Green only for the protocol whose id equals the shared static selection; others show
             // the disabled circle.
-            if (protocol.id == ProtocolItem.count) {
+            if (protocol.id == ProtocolItem.selectedId) {
                 pinImage.setImageResource(R.drawable.circle_green);
             } else {
                 pinImage.setImageResource(R.drawable.circle_disable);

@@ -25,7 +25,7 @@ public class ProtocolSelectListener implements View.OnClickListener {
             ProtocolFragment fragment = (ProtocolFragment) holder.adapter.listener;
             // The selected protocol is a static, shared by all adapters; notify rebinds so only
             // the matching row turns green.
-            ProtocolItem.count = item.id;
+            ProtocolItem.selectedId = item.id;
             fragment.protocolAdapter.notifyDataSetChanged();
 
             if (fragment.navigator != null) {

@@ -130,8 +130,8 @@ public class ServerListAdapter extends RecyclerView.Adapter {
             holder.serverNameText.setText(serverGroup.country);
         }
 
-        // The pin is shown as active only when the entry's ping equals ServerItem.paidCount.
-        if (server.ping == ServerItem.paidCount) {
+        // The pin is shown as active only when the entry's ping equals ServerItem.selectedServerId.
+        if (server.ping == ServerItem.selectedServerId) {
             holder.pinImage.setImageResource(R.drawable.ic_pin);
         } else {
             holder.pinImage.setImageResource(R.drawable.ic_pin_disable);

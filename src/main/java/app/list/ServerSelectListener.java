@@ -23,8 +23,8 @@ public class ServerSelectListener implements View.OnClickListener {
 
         // Selection is stored in statics: the server's ping and its group's ping, which both
         // adapters compare against when rebinding.
-        ServerItem.paidCount = holder.adapter.servers.get(position).ping;
-        ServerItem.freeCount = holder.adapter.serverGroup.ping;
+        ServerItem.selectedServerId = holder.adapter.servers.get(position).ping;
+        ServerItem.selectedCountryId = holder.adapter.serverGroup.ping;
         // Both the nested list and the outer country list are refreshed so the pins of the old and
         // new selection update.
         holder.adapter.notifyDataSetChanged();

@@ -13,8 +13,8 @@ public class ServerItem {
     public List<ServerEntry> entries;
     public String country;
     public String countryName;
-    public static int freeCount;
-    public static int paidCount;
+    public static int selectedCountryId;
+    public static int selectedServerId;
     public int ping;
 
 

@@ -69,7 +69,7 @@ public class ConnectionDetailHolder {
     public void refresh() {
         theme = AppConfig.getInstance().theme;
         // server may be null, and every use of it below is guarded.
-        server = AppConfig.getInstance().getServer(ServerItem.freeCount);
+        server = AppConfig.getInstance().getServer(ServerItem.selectedCountryId);
 
         // In Farsi the row runs right to left: the pin goes to the right edge, the flag to its
         // left, and the power view to the left edge. The name text fills the space between them.
@@ -157,11 +157,11 @@ public class ConnectionDetailHolder {
 
 
         }
-        // This picks the protocol whose id equals ProtocolItem.count. If none matches, it falls
-        // back to the first entry, so protocolItems must never be empty or get(0) throws.
+        // This picks the protocol whose id equals ProtocolItem.selectedId. If none matches, it
+        // falls back to the first entry, so protocolItems must never be empty or get(0) throws.
         ProtocolItem selected = null;
         for (ProtocolItem itemI : AppConfig.getInstance().protocolItems) {
-            if (itemI.id == ProtocolItem.count) {
+            if (itemI.id == ProtocolItem.selectedId) {
                 selected = itemI;
                 break;
             }

@@ -53,9 +53,9 @@ public abstract class AppTestBase {
         ApiConfig.retrofitBuilder = null;
         AppConfig.instance = null;
         Session.instance = null;
-        ServerItem.freeCount = 0;
-        ServerItem.paidCount = 0;
-        ProtocolItem.count = 0;
+        ServerItem.selectedCountryId = 0;
+        ServerItem.selectedServerId = 0;
+        ProtocolItem.selectedId = 0;
         MainActivity.vpnConfig = null;
         // Android installs the manifest's providers before the app runs
         Robolectric.setupContentProvider(PicassoProvider.class);

@@ -123,7 +123,7 @@ public class ConnectTest extends AppTestBase {
     public void connectFetchesConfigOnceAndStartsService() throws IOException {
         Intent intent = tapConnect(Activity.RESULT_OK);
 
-        int serverId = ServerItem.paidCount;
+        int serverId = ServerItem.selectedServerId;
         assertEquals(1, server.requests.stream().filter(("GET /api/servers/" + serverId)::equals).count());
         assertEquals(V2rayVpnService.class.getName(), intent.getComponent().getClassName());
         JsonObject config = GSON.fromJson(intent.getStringExtra("config"), JsonObject.class);

@@ -71,8 +71,8 @@ public class PickerTest extends AppTestBase {
         runUntil(() -> servers.getChildCount() == 2);
         servers.getChildAt(1).findViewById(R.id.clickArea).performClick();
 
-        assertEquals(2, ServerItem.freeCount);
-        assertEquals(202, ServerItem.paidCount);
+        assertEquals(2, ServerItem.selectedCountryId);
+        assertEquals(202, ServerItem.selectedServerId);
         assertEquals("Netherlands", text(main.findViewById(R.id.rootView), R.id.txt_serverName));
         assertNull(dialog(main));
     }
@@ -102,7 +102,7 @@ public class PickerTest extends AppTestBase {
         assertEquals("VLESS", text(list.getChildAt(2), R.id.txt_protocolName));
         list.getChildAt(2).performClick();
 
-        assertEquals(2, ProtocolItem.count);
+        assertEquals(2, ProtocolItem.selectedId);
         assertEquals("VLESS", text(main.findViewById(R.id.rootView), R.id.txt_selected_protocol));
         assertNull(dialog(main));
     }

@@ -46,8 +46,8 @@ public class StartupTest extends AppTestBase {
         assertNotNull(storedToken());
         assertNotNull(Session.getInstance().userInfo.id);
         // the last country's first server is selected
-        assertEquals(3, ServerItem.freeCount);
-        assertEquals(301, ServerItem.paidCount);
+        assertEquals(3, ServerItem.selectedCountryId);
+        assertEquals(301, ServerItem.selectedServerId);
         assertEquals("Finland", ((TextView) main.findViewById(R.id.txt_serverName)).getText().toString());
     }
 

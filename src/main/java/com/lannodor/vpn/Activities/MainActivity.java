@@ -330,9 +330,9 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
 
     public static void connect(MainActivity activity) {
 
-        int userId = ServerItem.freeCount;
-        int serverId = ServerItem.paidCount;
-        ServerItem serverItem = (AppConfig.getInstance().getServer(userId));
+        int countryId = ServerItem.selectedCountryId;
+        int serverId = ServerItem.selectedServerId;
+        ServerItem serverItem = (AppConfig.getInstance().getServer(countryId));
         ServerEntry serverEntry = null;
         for (int i = 0; i < serverItem.entries.size(); i++) {
             if (serverItem.entries.get(i).ping == serverId) {

@@ -215,10 +215,10 @@ public class SplashActivity extends AppCompatActivity {
                 public void onSuccess(Object result) {
                     CountryInfo response = (CountryInfo) result;
                     response.toString();
-                    ServerItem.freeCount = response.freeCount;
+                    ServerItem.selectedCountryId = response.freeCount;
                     // This reads the first server of the response, so a response with an empty
                     // servers list would fail here.
-                    ServerItem.paidCount = response.servers.get(0).ping;
+                    ServerItem.selectedServerId = response.servers.get(0).ping;
                     for (ServerEntryDto dto : response.servers) {
                         AppConfig.getInstance().serverItems.get(countryIndex).entries.add(new ServerEntry(dto));
                     }
