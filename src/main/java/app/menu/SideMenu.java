@@ -17,7 +17,7 @@ import com.nightonke.jellytogglebutton.JellyToggleButton;
 import com.lannodor.vpn.R;
 
 import app.config.AppConfig;
-import app.contract.VpnStateListener;
+import app.contract.MenuListener;
 import app.enums.Language;
 import app.enums.Theme;
 
@@ -46,15 +46,15 @@ public class SideMenu implements View.OnClickListener {
     public ImageView settingsIcon;
     public ImageView closeIcon;
 
-    public VpnStateListener callback;
+    public MenuListener callback;
 
     public SideMenu(Context context, View rootView) {
         this.rootView = rootView;
         this.context = context;
         this.menuCard = (CardView) rootView;
-        // The context must implement VpnStateListener or this cast throws; onClick still checks
+        // The context must implement MenuListener or this cast throws; onClick still checks
         // callback for null before each use.
-        callback = (VpnStateListener) context;
+        callback = (MenuListener) context;
 
         themeToggle = (JellyToggleButton) rootView.findViewById(R.id.appViewSelector);
         titleText = (TextView) rootView.findViewById(R.id.appVeiwModeTitle);
@@ -79,7 +79,7 @@ public class SideMenu implements View.OnClickListener {
         rootView.findViewById(R.id.Support).setOnClickListener(this);
         rootView.findViewById(R.id.Roles).setOnClickListener(this);
         rootView.findViewById(R.id.Share).setOnClickListener(this);
-        closeIcon.setOnClickListener(new OpenDialogClickListener(this));
+        closeIcon.setOnClickListener(new CloseMenuClickListener(this));
 
         // The listener is cleared before the toggle is set from the stored theme, so that setting
         // it does not fire ThemeToggleListener and flip the theme again.
@@ -333,22 +333,22 @@ public class SideMenu implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Share, Setting and myAccount each send a power flag and then a state event to the
-        // listener; Support and Roles open a web page.
+        // Share, Setting and myAccount each close the menu and then ask the listener for their
+        // action; Support and Roles open a web page.
         switch (v.getId()) {
             case R.id.Share:{
                 if (callback != null) {
-                    // Share reports power on followed by disconnecting; the order of these two
+                    // Share closes the menu animated, then shares; the order of these two
                     // calls is kept for the listener.
-                    callback.onPowerChanged(true);
-                    callback.onDisconnecting();
+                    callback.closeMenu(true);
+                    callback.share();
                 }
             }
             break;
             case R.id.Setting: {
                 if (callback != null) {
-                    callback.onPowerChanged(false);
-                    callback.onConnected();
+                    callback.closeMenu(false);
+                    callback.openSettings();
                 }
             }
             break;
@@ -367,8 +367,8 @@ public class SideMenu implements View.OnClickListener {
             break;
             case R.id.myAccount: {
                 if (callback != null) {
-                    callback.onPowerChanged(false);
-                    callback.onConnecting();
+                    callback.closeMenu(false);
+                    callback.openAccount();
                 }
             }
             break;

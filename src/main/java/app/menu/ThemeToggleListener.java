@@ -4,7 +4,7 @@ import com.nightonke.jellytogglebutton.JellyToggleButton;
 import com.nightonke.jellytogglebutton.State;
 
 import app.config.AppConfig;
-import app.contract.VpnStateListener;
+import app.contract.MenuListener;
 import app.enums.Theme;
 
 /**
@@ -33,9 +33,9 @@ public class ThemeToggleListener implements JellyToggleButton.OnStateChangeListe
                 AppConfig.getInstance().setTheme(Theme.dark,presenter.context);
             }
             // The menu is redrawn before the host is notified; the context has to implement
-            // VpnStateListener or the cast throws.
+            // MenuListener or the cast throws.
             presenter.updateLayout();
-            ((VpnStateListener) presenter.context).onFailed();
+            ((MenuListener) presenter.context).refreshHome();
         }
     }
 }

@@ -41,7 +41,7 @@ import app.ui.home.HomeController;
 import app.ui.select.FragmentHolder;
 import app.ui.select.HelpDialogFragment;
 import app.contract.Navigator;
-import app.contract.VpnStateListener;
+import app.contract.MenuListener;
 import app.contract.tag.ConnectionTag;
 import app.model.ServerEntry;
 import app.model.ServerItem;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends AppCompatActivity implements Navigator, ConnectionTag, VpnStateListener {
+public class MainActivity extends AppCompatActivity implements Navigator, ConnectionTag, MenuListener {
 
     public HomeController statusView;
     public static ConnectionState connectionState;
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
         findViewById(R.id.rootView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openMenu(MainActivity.this, Boolean.TRUE);
+                hideMenu(MainActivity.this, Boolean.TRUE);
             }
         });
 
@@ -435,7 +435,7 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
     }
 
     @Override
-    public void onConnecting() {
+    public void openAccount() {
         this.startActivity(new Intent(this, AccountActivity.class));
         if (AppConfig.getInstance().language == Language.Farsi) {
             overridePendingTransition(R.anim.slide_in_right, R.anim.hold);
@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
     }
 
     @Override
-    public void onConnected() {
+    public void openSettings() {
         this.startActivity(new Intent(this, SettingActivity.class));
         if (AppConfig.getInstance().language == Language.Farsi) {
             overridePendingTransition(R.anim.slide_in_right, R.anim.hold);
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
     }
 
     @Override
-    public void onDisconnecting() {
+    public void share() {
         shareApp();
     }
 
@@ -469,14 +469,14 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
     }
 
     @Override
-    public void onFailed() {
+    public void refreshHome() {
         if (statusView != null)
             statusView.refreshAll(true);
     }
 
     @Override
-    public void onPowerChanged(Boolean isAnimationEnabled) {
-        showMenuFragment(isAnimationEnabled);
+    public void closeMenu(Boolean isAnimationEnabled) {
+        removeMenuFragment(isAnimationEnabled);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -492,11 +492,11 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
         }
     }
 
-    public static void openMenu(MainActivity mainActivity, Boolean isAnimationEnabled) {
-        mainActivity.showMenuFragment(isAnimationEnabled);
+    public static void hideMenu(MainActivity mainActivity, Boolean isAnimationEnabled) {
+        mainActivity.removeMenuFragment(isAnimationEnabled);
     }
 
-    public final void showMenuFragment(Boolean isAnimationEnabled) {
+    public final void removeMenuFragment(Boolean isAnimationEnabled) {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager == null) return;

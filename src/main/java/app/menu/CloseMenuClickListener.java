@@ -3,13 +3,13 @@ package app.menu;
 import android.view.View;
 
 /**
- * Click handler that asks the side menu's callback to switch power on.
+ * Click handler that asks the side menu's callback to close the menu, animated.
  */
-public class OpenDialogClickListener implements View.OnClickListener {
+public class CloseMenuClickListener implements View.OnClickListener {
 
     private final SideMenu presenter;
 
-    public OpenDialogClickListener(SideMenu presenter) {
+    public CloseMenuClickListener(SideMenu presenter) {
         this.presenter = presenter;
     }
 
@@ -17,7 +17,7 @@ public class OpenDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The callback may be unset, in which case the click does nothing.
         if (presenter.callback != null){
-            presenter.callback.onPowerChanged(true);
+            presenter.callback.closeMenu(true);
         }
     }
 }
