@@ -43,7 +43,6 @@ public class DnsResolver implements Dns {
 				lookup.setResolver(res);
 				lookup.run();
 				results = new ArrayList<>();
-				lookup.getResult();
 				// A status other than 0 falls through to the fallback path, and so do exceptions
 				// and errors, which are recorded first.
 				if (lookup.getResult() == 0) {
@@ -83,7 +82,6 @@ public class DnsResolver implements Dns {
 				Lookup lookup = new Lookup(hostname, 1);
 				recs = lookup.run();
 				if (recs == null) {
-					lookup.getResult();
 					// Status 4 leads to a retry with type 28 (AAAA), but any other failure status
 					// fails at once.
 					if (lookup.getResult() == 4) {

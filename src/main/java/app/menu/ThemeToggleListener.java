@@ -22,8 +22,6 @@ public class ThemeToggleListener implements JellyToggleButton.OnStateChangeListe
     @Override
     public void onStateChange(float process, State state, JellyToggleButton jtb) {
 
-        String log = "process = " + process + " state= " + state;
-
         // only react once the toggle has settled on one side
         if (process == 1f || process == 0f) {
             // The left side selects the light theme, any other state the dark one.

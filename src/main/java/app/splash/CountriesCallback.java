@@ -26,8 +26,6 @@ public class CountriesCallback implements ResultCallback {
 
     @Override
     public void onError(Integer i) {
-        String message = "GET Countries :  Failed " + i;
-
         // A 422 clears the token; other errors count a retry and re-run the state check.
         if (i == 422) {
             SplashActivity.clearAccessToken(activity);

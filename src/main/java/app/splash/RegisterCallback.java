@@ -21,11 +21,6 @@ public class RegisterCallback implements ResultCallback {
 
     @Override
     public void onError(Integer i) {
-        String err = " REGISTER FAILED  erroe =  " + i;
-
-
-        String message = "REGISTER : Failed " + i;
-
         // A 422 both restarts registration and clears the access token; every other code counts a
         // retry and requests a token again.
         if (i == 422) {

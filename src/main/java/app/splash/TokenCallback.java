@@ -34,10 +34,6 @@ public class TokenCallback implements ResultCallback {
 
     @Override
     public void onError(Integer i) {
-        String message = " GET TOKEN  FAILED  " + i;
-
-        String message1 = "GET TOKEN :  FAILED " + i;
-
         // On 422 the saved token is wiped and retryCheck runs, then the second branch also clears
         // the access token, so both happen in that order.
         if (i == 422) {

@@ -4,12 +4,21 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-public class LoadAdError extends AdError {
+public class LoadAdError {
     /** Code used when no ad could be had. */
     public static final int NO_AD = 3;
 
-    public LoadAdError(int code, String message, AdError cause) {
-        super(code, message, cause);
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadAdError{code=" + code + ", message=" + message + "}";
     }
 
     /** Tells the listener, if any, on the main Looper that no ad could be had: every load fails. */
@@ -17,7 +26,7 @@ public class LoadAdError extends AdError {
         if (listener == null) {
             return;
         }
-        LoadAdError error = new LoadAdError(NO_AD, "No ad: ads are not available in this build", null);
+        LoadAdError error = new LoadAdError(NO_AD, "No ad: ads are not available in this build");
         new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(error));
     }
 }

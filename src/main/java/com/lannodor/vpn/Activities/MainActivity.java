@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.net.VpnService;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Toast;
 
@@ -125,8 +124,6 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
             ex.printStackTrace();
         }
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         AdView mAdView;
         mAdView = findViewById(R.id.mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -156,11 +153,6 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 adLoaded = false;
-                loadAdError.getMessage();
-                loadAdError.getCode();
-                if (loadAdError.getCause() != null) {
-                    loadAdError.getCause().getMessage();
-                }
             }
 
             @Override
@@ -190,11 +182,6 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                loadAdError.getMessage();
-                loadAdError.getCode();
-                if (loadAdError.getCause() != null) {
-                    loadAdError.getCause().getMessage();
-                }
             }
 
             @Override
@@ -223,11 +210,6 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                loadAdError.getMessage();
-                loadAdError.getCode();
-                if (loadAdError.getCause() != null) {
-                    loadAdError.getCause().getMessage();
-                }
             }
 
             @Override

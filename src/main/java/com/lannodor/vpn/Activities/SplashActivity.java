@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -149,9 +148,6 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onError(Integer status) {
 
-                String message = " generate UUID Failed  " + status;
-                String detail = "generate UUID : Failed " + status;
-
                 // A 422 status drops the stored token and restarts the flow. This does not count
                 // toward retryCount, so repeated 422s never bring up the connection error dialog.
                 if (status == 422) {
@@ -200,9 +196,6 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Integer status) {
-                    String message = " failed " + status;
-                    String detail = "GET Country Info :  Failed " + status;
-
                     if (status == 422) {
                         clearAccessToken(SplashActivity.this);
                     } else {
@@ -214,7 +207,6 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(Object result) {
                     CountryInfo response = (CountryInfo) result;
-                    response.toString();
                     ServerItem.selectedCountryId = response.freeCount;
                     // This reads the first server of the response, so a response with an empty
                     // servers list would fail here.
@@ -316,7 +308,6 @@ public class SplashActivity extends AppCompatActivity {
             generateUuid();
         } else {
             Session.getInstance().uuid = prefNew;
-            String currentUuid = Session.getInstance().uuid;
             String accessToken = null;
             try {
                 accessToken = PrefsStore.getPrefs(this).getString("PREFF_ACCESS_TOKEN", null);
@@ -381,16 +372,13 @@ public class SplashActivity extends AppCompatActivity {
         progressView = findViewById(R.id.capv_first);
         progressView.setVisibility(View.GONE);
         appVersionTextView.setText("Version 1.1.5\u200D");
-        boolean isAutoDateTime = Settings.Global.getInt(getContentResolver(), Settings.Global.AUTO_TIME, 0) == 1;
         final Calendar calendarCurrentDate = Calendar.getInstance();
         int hour = calendarCurrentDate.get(Calendar.HOUR_OF_DAY);
         // Light theme covers hours 8 through 19, for example 08:00 to 19:59. Hours 0 to 7 and 20
         // to 23 use dark.
         boolean isLightModification = hour > 7 && hour <= 19;
 
-        Boolean testLight = isLightModification;
-
-        if (testLight) {
+        if (isLightModification) {
             AppConfig.getInstance().setTheme(Theme.light, this);
         } else {
             AppConfig.getInstance().setTheme(Theme.dark, this);
@@ -399,7 +387,6 @@ public class SplashActivity extends AppCompatActivity {
         // The language is guessed from the device locale only on first run. After that the stored
         // choice always wins.
         if (PrefsStore.getLanguage(this) == null) {
-            String displayLanguage = Locale.getDefault().getDisplayLanguage();
             // Both the English and the native display name are compared, since getDisplayLanguage
             // is localized to the device language.
             if (Locale.getDefault().getDisplayLanguage().equals("Farsi") || Locale.getDefault().getDisplayLanguage().equals("\u0641\u0627\u0631\u0633\u06cc")) {
@@ -410,9 +397,6 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         AppConfig.getInstance().setLanguage(PrefsStore.getLanguage(this), this);
-
-        String lang = "language = " + AppConfig.getInstance().language;
-        String view = "view mode = " + AppConfig.getInstance().theme;
 
         innerAnimation = findViewById(R.id.inner);
         loadingAnimation = findViewById(R.id.loading);
@@ -429,8 +413,6 @@ public class SplashActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("PREF_LOGIN_COUNTER", loginCounter);
         editor.apply();
-        String android_id = Settings.Secure.getString(getContentResolver(),
-                Settings.Secure.ANDROID_ID);
         innerAnimation.playAnimation();
         if (AppConfig.getInstance().language == Language.Farsi) {
             downloadingText.setText("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u06a9\u0631\u062f\u0646 ");
