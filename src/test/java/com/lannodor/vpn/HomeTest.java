@@ -24,7 +24,7 @@ import app.enums.Language;
 import app.vpn.core.storage.PrefsStore;
 
 /**
- * The home screen (J2), share (J12) and the back-twice exit (J13).
+ * The home screen, share and the back-twice exit.
  */
 public class HomeTest extends AppTestBase {
     /** Starts the app at the given local hour (the splash picks the theme by it). */

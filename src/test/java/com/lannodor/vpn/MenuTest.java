@@ -25,7 +25,7 @@ import app.enums.Theme;
 import app.ui.select.FragmentHolder;
 
 /**
- * The side menu (J8).
+ * The side menu.
  */
 public class MenuTest extends AppTestBase {
 

@@ -28,7 +28,7 @@ import app.ui.select.ProtocolFragment;
 import app.ui.select.ServerTabFragment;
 
 /**
- * The server picker (J6) and the protocol picker (J7).
+ * The server picker and the protocol picker.
  */
 public class PickerTest extends AppTestBase {
 

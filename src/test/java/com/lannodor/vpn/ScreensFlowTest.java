@@ -31,7 +31,7 @@ import app.ui.select.HelpDialogFragment;
 import app.vpn.core.storage.PrefsStore;
 
 /**
- * The account screen (J9), the settings screen (J10), the premium dialog and checkout (J11).
+ * The account screen, the settings screen, the premium dialog and checkout.
  */
 public class ScreensFlowTest extends AppTestBase {
 

@@ -27,7 +27,7 @@ import app.vpn.core.config.Session;
 import app.vpn.core.storage.PrefsStore;
 
 /**
- * J1: from the launcher through the API to the main screen, and the startup's error paths.
+ * Startup: from the launcher through the API to the main screen, and the startup's error paths.
  */
 public class StartupTest extends AppTestBase {
 
