@@ -3,7 +3,7 @@ package app.api;
 import app.vpn.core.api.response.CountryInfo;
 import app.vpn.core.api.response.CountryList;
 import app.vpn.core.api.response.auth.AccessTokenResponse;
-import app.vpn.core.api.response.auth.TokenResponse;
+import app.vpn.core.api.response.auth.RegisterResponse;
 import app.vpn.core.api.response.auth.UuidResponse;
 
 import okhttp3.ResponseBody;
@@ -21,7 +21,7 @@ public interface ApiService {
     Call<UuidResponse> requestUuid(@Query("version") String version);
 
     @POST("api/register")
-    Call<TokenResponse> requestToken(@Query("uuid") String uuid, @Query("version") String version);
+    Call<RegisterResponse> register(@Query("uuid") String uuid, @Query("version") String version);
 
     @POST("api/token")
     Call<AccessTokenResponse> requestAccessToken(@Query("uuid") String uuid, @Query("version") String version,

@@ -3,7 +3,7 @@ package app.splash;
 import com.lannodor.vpn.Activities.SplashActivity;
 
 import app.api.ResultCallback;
-import app.vpn.core.api.response.auth.TokenResponse;
+import app.vpn.core.api.response.auth.RegisterResponse;
 
 public class RegisterCallback implements ResultCallback {
     public final SplashActivity activity;
@@ -14,7 +14,7 @@ public class RegisterCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object o) {
-        TokenResponse response = (TokenResponse) o;
+        RegisterResponse response = (RegisterResponse) o;
         activity.flag = false;
         activity.checkAppState();
     }

@@ -24,7 +24,7 @@ import app.api.ApiClient;
 import app.api.DnsResolver;
 
 /**
- * J14: the resolver and the interceptor that every API call goes through.
+ * The resolver and the interceptor that every API call goes through.
  */
 public class ApiPlumbingTest extends AppTestBase {
 
@@ -81,7 +81,7 @@ public class ApiPlumbingTest extends AppTestBase {
         assertTrue(crashlytics.recordedExceptions.isEmpty());
 
         // an unknown uuid is refused with 422
-        ApiClient.getApi(client).requestToken("unknown", "android_1.1.5").execute();
+        ApiClient.getApi(client).register("unknown", "android_1.1.5").execute();
 
         assertTrue(keys.get("requestUrl").contains("api/register?uuid=unknown"));
         assertEquals("response_status_code", crashlytics.recordedExceptions.get(0).getMessage());

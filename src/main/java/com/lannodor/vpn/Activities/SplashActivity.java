@@ -24,7 +24,7 @@ import app.api.ResultCallback;
 import app.vpn.core.api.response.CountryInfo;
 import app.vpn.core.api.response.CountryList;
 import app.vpn.core.api.response.auth.AccessTokenResponse;
-import app.vpn.core.api.response.auth.TokenResponse;
+import app.vpn.core.api.response.auth.RegisterResponse;
 import app.vpn.core.api.response.auth.UuidResponse;
 import app.config.AppConfig;
 import app.vpn.core.config.Session;
@@ -129,7 +129,7 @@ public class SplashActivity extends AppCompatActivity {
         RegisterCallback registerCallback = new RegisterCallback(splashActivity);
         ApiService service = ApiClient.getApi(ApiClient.instance);
         String uuid = ApiClient.getUuid(ApiClient.instance);
-        Call<TokenResponse> call = service.requestToken(uuid, ApiClient.getVersion(ApiClient.instance));
+        Call<RegisterResponse> call = service.register(uuid, ApiClient.getVersion(ApiClient.instance));
         ApiClient.enqueueRequest(ApiClient.instance, call, registerCallback);
     }
 

@@ -3,6 +3,6 @@ package app.vpn.core.api.response.auth;
 /**
  * The answer to the register call.
  */
-public class TokenResponse {
+public class RegisterResponse {
     public String uuid;
 }
