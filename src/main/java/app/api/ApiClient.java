@@ -6,10 +6,7 @@ import android.content.SharedPreferences;
 import app.config.AppConfig;
 import app.vpn.core.storage.PrefsStore;
 
-import com.google.gson.Gson;
-
 import java.util.List;
-import java.util.Objects;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -58,12 +55,10 @@ public class ApiClient {
 			// the Retrofit builder is shared and only set up once
 			if (ApiConfig.retrofitBuilder == null) {
 				Retrofit.Builder newBuilder = new Retrofit.Builder();
-				Objects.requireNonNull(ApiConfig.baseUrl(), "baseUrl == null");
 				HttpUrl baseUrl = HttpUrl.parse(ApiConfig.baseUrl());
 				if (baseUrl == null) {
 					throw new IllegalArgumentException("Illegal URL: " + ApiConfig.baseUrl());
 				}
-				Objects.requireNonNull(baseUrl, "baseUrl == null");
 				List<String> pathSegments = baseUrl.pathSegments();
 				// The last path segment is empty only when the URL ends in a slash, which the
 				// relative paths of the service methods need in order to resolve under the base.
@@ -71,10 +66,8 @@ public class ApiClient {
 					throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
 				}
 				newBuilder.baseUrl(baseUrl);
-				Gson gson = ApiConfig.gson;
-				GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+				GsonConverterFactory converterFactory = GsonConverterFactory.create(ApiConfig.gson);
 				List<Converter.Factory> converterFactories = newBuilder.converterFactories();
-				Objects.requireNonNull(converterFactory, "factory == null");
 				converterFactories.add(converterFactory);
 				ApiConfig.retrofitBuilder = newBuilder;
 			}
@@ -82,8 +75,6 @@ public class ApiClient {
 			// the current ApiConfig.httpClient.
 			Retrofit.Builder builder = ApiConfig.retrofitBuilder;
 			OkHttpClient httpClient = ApiConfig.httpClient;
-			Objects.requireNonNull(httpClient, "client == null");
-			Objects.requireNonNull(httpClient, "factory == null");
 			builder.client(httpClient);
 			Retrofit retrofit = builder.build();
 			if (!ApiService.class.isInterface()) {
