@@ -22,6 +22,7 @@ import org.xbill.DNS.Record;
 import org.xbill.DNS.Resolver;
 import org.xbill.DNS.SimpleResolver;
 import org.xbill.DNS.TextParseException;
+import org.xbill.DNS.Type;
 
 public class DnsResolver implements Dns {
 
@@ -39,13 +40,13 @@ public class DnsResolver implements Dns {
 					resolvers.add(new SimpleResolver(server));
 				}
 				ExtendedResolver res = new ExtendedResolver(resolvers);
-				Lookup lookup = new Lookup(hostname, 1);
+				Lookup lookup = new Lookup(hostname, Type.A);
 				lookup.setResolver(res);
 				lookup.run();
 				results = new ArrayList<>();
 				// A status other than 0 falls through to the fallback path, and so do exceptions
 				// and errors, which are recorded first.
-				if (lookup.getResult() == 0) {
+				if (lookup.getResult() == Lookup.SUCCESSFUL) {
 					for (int i = 0; i < lookup.getAnswers().length; i++) {
 						InetAddress address = InetAddress.getByName(lookup.getAnswers()[i].rdataToString());
 						results.add(address);
@@ -79,13 +80,13 @@ public class DnsResolver implements Dns {
 		} catch (UnknownHostException e) {
 			Record[] recs;
 			try {
-				Lookup lookup = new Lookup(hostname, 1);
+				Lookup lookup = new Lookup(hostname, Type.A);
 				recs = lookup.run();
 				if (recs == null) {
 					// Status 4 leads to a retry with type 28 (AAAA), but any other failure status
 					// fails at once.
-					if (lookup.getResult() == 4) {
-						lookup = new Lookup(hostname, 28); // Ipv6
+					if (lookup.getResult() == Lookup.TYPE_NOT_FOUND) {
+						lookup = new Lookup(hostname, Type.AAAA);
 						recs = lookup.run();
 					}
 					if (recs == null) {
