@@ -23,9 +23,8 @@ public class LoggingInterceptor implements Interceptor {
 	@Override
 	public Response intercept(Chain chain) throws IOException {
 
-		Chain realChain = chain;
-		Request request = realChain.request();
-		Response response = realChain.proceed(request);
+		Request request = chain.request();
+		Response response = chain.proceed(request);
 
 		int code = response.code();
 

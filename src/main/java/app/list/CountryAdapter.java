@@ -22,7 +22,6 @@ import app.enums.Theme;
 import com.lannodor.vpn.R;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -104,10 +103,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
                 pinImage.setImageResource(R.drawable.circle_gray);
 
             }
-            RequestCreator request = Picasso.get().load(country.name);
-            // Turns off the fade-in on the image request before loading it into the flag view.
-            request.noFade();
-            request.into(flagImage, null);
+            Picasso.get().load(country.name).noFade().into(flagImage, null);
             // Farsi shows countryName; every other language shows country.
             if (language == Language.Farsi) {
                 nameText.setText(country.countryName);

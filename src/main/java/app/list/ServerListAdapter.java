@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannodor.vpn.R;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import app.contract.ResultCallback;
 import app.model.ServerEntry;
@@ -207,10 +206,7 @@ public class ServerListAdapter extends RecyclerView.Adapter {
 
 
         // load the flag image without fade-in
-        RequestCreator request = Picasso.get().load(serverGroup.name);
-        // noFade() is what turns off the fade-in mentioned above.
-        request.noFade();
-        request.into(holder.flagImage, null);
+        Picasso.get().load(serverGroup.name).noFade().into(holder.flagImage, null);
 
         String currentTag = serverGroup.name;
     }

@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import com.lannodor.vpn.R;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import app.contract.tag.ConnectionTag;
 import app.model.ProtocolItem;
@@ -175,9 +174,7 @@ public class ConnectionDetailHolder {
         // The flag image is only requested when the server has a name. Otherwise flagImage keeps
         // whatever it showed before.
         if (server != null && server.name != null) {
-            RequestCreator flagRequest = Picasso.get().load(server.name);
-            flagRequest.noFade();
-            flagRequest.into(flagImage, null);
+            Picasso.get().load(server.name).noFade().into(flagImage, null);
         }
         if (theme == Theme.light) {
             serverCard.setCardBackgroundColor(context.getResources().getColor(R.color.card_background_light));

@@ -54,8 +54,7 @@ public class TrafficGraph {
         chartView = this.view.findViewById(R.id.line);
         chartView.setOnValueTouchListener(new EmptyTouchListener());
         chartView.setInteractive(false);
-        LineChartView chartBase = chartView;
-        chartBase.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
+        chartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
 
         ArrayList<Line> lines = new ArrayList<>();
         Line downloadLine = new Line();
@@ -194,7 +193,7 @@ public class TrafficGraph {
      */
     public class EmptyTouchListener implements LineChartOnValueSelectListener {
         @Override
-        public void onValueSelected(int z, int value, PointValue valueYPosition) {
+        public void onValueSelected(int lineIndex, int pointIndex, PointValue value) {
 
         }
 
