@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements Navigator, Connec
 
         int countryId = ServerItem.selectedCountryId;
         int serverId = ServerItem.selectedServerId;
-        ServerItem serverItem = (AppConfig.getInstance().getServer(countryId));
+        ServerItem serverItem = AppConfig.getInstance().getServer(countryId);
         ServerEntry serverEntry = null;
         for (int i = 0; i < serverItem.entries.size(); i++) {
             if (serverItem.entries.get(i).ping == serverId) {
